@@ -27,7 +27,8 @@ public class CacheManage {
     }
 
     public static String get(String key, String defValue) {
-        return getAccessor().getString(key);
+        String value = getAccessor().getString(key);
+        return value == null ? defValue : value;
     }
 
     /**
