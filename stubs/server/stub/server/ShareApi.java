@@ -98,6 +98,22 @@ class ShareApi {
             data.addProperty("shareTimes", p.get("shareTimes").getAsInt());
             return ok(data);
         });
+        // the pages those links open
+        for (String kind : new String[]{"view", "preview"}) {
+            s.on("app/product/" + kind + ".jhtml", r -> {
+                JsonObject p = s.need("products", r.id("id"));
+                return StubServer.html(str(p, "fullName"), "￥" + money(p.get("price").getAsDouble()) + (kind.equals("preview") ? " (预览)" : ""));
+            });
+        }
+        s.on("share/member.jhtml", r -> {
+            JsonObject m = s.need("members", r.id("id"));
+            return StubServer.html(str(m, "name") + "的主页", s.select("posts", p -> p.get("memberId").getAsLong() == m.get("id").getAsLong()).size() + " 条动态");
+        });
+        s.on("associator/join.jhtml", r -> {
+            JsonObject tenant = account.getAsJsonObject("tenant");
+            if (r.id("tenantId") != tenant.get("id").getAsLong()) throw new Fail("不存在的店铺: " + r.id("tenantId"));
+            return StubServer.html("加入" + str(tenant, "name"), "扫码成为会员");
+        });
         s.on("member/unionmerchant/tenantList.jhtml", r -> page(r, s.select("unionMerchants", m -> true)));
     }
 

@@ -175,6 +175,18 @@ public class StubServer {
         return reply;
     }
 
+    /** A plain web page (for the links the app shares or opens in its web screens). */
+    static JsonObject html(String title, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>");
+        return o;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     static JsonArray array(List<? extends JsonElement> items) {
         JsonArray a = new JsonArray();
         for (JsonElement e : items) a.add(e);
@@ -264,6 +276,10 @@ public class StubServer {
                 } catch (Fail f) {
                     reply = reply("error", f.getMessage(), null);
                 }
+            }
+            if (reply.has("_html")) {
+                send(ex, 200, "text/html;charset=UTF-8", reply.get("_html").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
