@@ -1,0 +1,58 @@
+package com.selrira.rongyigoumanager.model.info;
+
+import java.util.List;
+
+/**
+ * One page of posts (the social feed or a member's own posts) with the message and the page
+ * model.
+ */
+public class JiaHaoShuoShuoInfo {
+    private MessageBean message;
+    private PageModelBean pageModel;
+    private List<DataBean> data;
+
+    public MessageBean getMessage() { return message; }
+
+    public PageModelBean getPageModel() { return pageModel; }
+
+    public List<DataBean> getData() { return data; }
+
+    public static class MessageBean {
+        private String type;
+        private String content;
+
+        public String getType() { return type; }
+
+        public String getContent() { return content; }
+    }
+
+    public static class PageModelBean {
+        private int total;
+        private int totalPages;
+
+        public int getTotal() { return total; }
+
+        public int getTotalPages() { return totalPages; }
+    }
+
+    public static class DataBean {
+        private long id;
+        private String name;
+        private String headImg;
+        private String content;
+        private String createDate;
+        private List<ImagesBean> images;
+
+        public long getId() { return id; }
+
+        public String getName() { return name; }
+
+        public String getHeadImg() { return headImg; }
+
+        public String getContent() { return content; }
+
+        public String getCreateDate() { return createDate; }
+
+        public List<ImagesBean> getImages() { return images; }
+    }
+}
