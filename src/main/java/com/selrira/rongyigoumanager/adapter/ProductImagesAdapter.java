@@ -71,7 +71,6 @@ public class ProductImagesAdapter extends BaseListAdapter<ProductImagesEntity> {
             }
             h.img_del.setVisibility(View.VISIBLE);
         }
-        notifyDataSetChanged();
         h.img_good.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -92,9 +92,8 @@ public class MyMessageReceiver extends MessageReceiver {
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(System.currentTimeMillis())
                 //震动提醒
-                .setDefaults(Notification.DEFAULT_VIBRATE)
                 //铃声
-                .setDefaults(Notification.DEFAULT_SOUND)
+                .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND)
                 // 點擊後交給服務處理
                 .setContentIntent(PendingIntent.getService(context, 99, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                 // 設置點擊通知欄狀態列通知自動消失

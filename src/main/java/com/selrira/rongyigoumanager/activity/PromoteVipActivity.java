@@ -1,0 +1,17 @@
+package com.selrira.rongyigoumanager.activity;
+
+import android.os.Bundle;
+
+import com.selrira.rongyigoumanager.R;
+
+/**
+ * Navigation target: shows its title.
+ */
+public class PromoteVipActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setbodyView(R.layout.activity_target);
+        setTitleStr("推广会员");
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrira.rongyigoumanager.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.selrira.rongyigoumanager.R;
+
+/**
+ * Navigation target: shows its title and the extras it is given.
+ */
+public class TaskManagerActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setbodyView(R.layout.activity_target);
+        setTitleStr("任务管理");
+        ((TextView) findViewById(R.id.target_text)).setText("type: " + getIntent().getIntExtra("type", 0));
+    }
+}

@@ -1,0 +1,18 @@
+package com.selrira.rongyigoumanager.activity.marketing;
+
+import android.os.Bundle;
+
+import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.activity.BaseActivity;
+
+/**
+ * Navigation target: shows its title.
+ */
+public class DJQMainActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setbodyView(R.layout.activity_target);
+        setTitleStr("优惠券");
+    }
+}
