@@ -48,6 +48,13 @@ public class StubServer {
     private final HttpServer http;
     private final JsonObject store;
     private final Map<String, Handler> routes = new HashMap<>();
+
+    /** One web page's work: the HTML body of the page for the request. */
+    interface Page {
+        String html(Req r);
+    }
+
+    private final Map<String, Page> pages = new HashMap<>();
     private long nextId = 1000;
 
     private StubServer(int port) throws IOException {
@@ -116,6 +123,10 @@ public class StubServer {
 
     void on(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    void page(String path, Page p) {
+        pages.put(path, p);
     }
 
     long newId() {
@@ -249,6 +260,16 @@ public class StubServer {
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", png(path));
+                return;
+            }
+            Page page = pages.get(path);
+            if (page != null) {
+                String html;
+                synchronized (store) {
+                    html = page.html(new Req(path, params, this));
+                }
+                send(ex, 200, "text/html;charset=UTF-8",
+                        ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = routes.get(path);
