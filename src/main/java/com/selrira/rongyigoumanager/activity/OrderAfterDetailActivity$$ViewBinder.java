@@ -71,6 +71,12 @@ public class OrderAfterDetailActivity$$ViewBinder<T extends com.selrira.rongyigo
       target.orderAfterDetailTrackingNoLl = finder.findRequiredViewAsType(source, R.id.order_after_detail_tracking_no_ll, "field 'orderAfterDetailTrackingNoLl'", LinearLayout.class);
       // This view gets only a field. No click listener is attached to it here.
       target.orderAfterDetailConnectTv = finder.findRequiredViewAsType(source, R.id.order_after_detail_connect_tv, "field 'orderAfterDetailConnectTv'", TextView.class);
+      target.orderAfterDetailConnectTv.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
     }
 
     @Override

@@ -173,7 +173,7 @@ public class OrderAfterDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.order_after_detail_ok_tv, R.id.order_detail_cancle_tv})
+    @OnClick({R.id.order_after_detail_ok_tv, R.id.order_detail_cancle_tv, R.id.order_after_detail_connect_tv})
     public void onViewClicked(View view) {
         // Both buttons share this handler, and the boolean tells approve/confirm apart from
         // refuse.
@@ -193,12 +193,12 @@ public class OrderAfterDetailActivity extends BaseActivity {
     private void connectUser() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
-        if (TextUtils.isEmpty(orderAfterDetailConnectTv.getText().toString())) {
+        if (TextUtils.isEmpty(orderAfterDetailTel.getText().toString())) {
             showToast("电话号码为空");
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + orderAfterDetailConnectTv.getText().toString()));
+            intent.setData(Uri.parse("tel:" + orderAfterDetailTel.getText().toString()));
             startActivity(intent);
         }
     }

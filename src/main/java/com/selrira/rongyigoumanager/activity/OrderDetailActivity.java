@@ -428,11 +428,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             orderDetailMoneyTv.setText("￥" + Utils.doubleTo2Str(entity.getData().getAmount()));
-                            orderDetailSendMoneyTv.setText("(含快递￥" + Utils.doubleTo2Str(entity.getData().getFreight().intValue()) + ")");
+                            orderDetailSendMoneyTv.setText("(含快递￥" + Utils.doubleTo2Str(entity.getData().getFreight().doubleValue()) + ")");
                             // These two strings prefill the edit-price dialog opened from the
                             // waitPay state.
                             data_jine = Utils.doubleTo2Str(entity.getData().getAmount());
-                            data_yunfei = Utils.doubleTo2Str(entity.getData().getFreight().intValue());
+                            data_yunfei = Utils.doubleTo2Str(entity.getData().getFreight().doubleValue());
                             orderDetailSumTv.setText("共" + entity.getData().getOrderItems().size() + "件商品");
                             orderItemZhe.setText("￥" + Utils.doubleTo2Str(entity.getData().getDiscount().doubleValue()));
                             orderItemQuan.setText("￥" + entity.getData().getCouponDiscount().toString());
@@ -656,16 +656,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             if (jsonObject.getJSONObject("message").getString("type").equals("success")) {
                                 Intent intent = new Intent();
                                 intent.putExtra("type", type);
-                                showToast("同意成功");
+                                showToast(isOk ? "同意成功" : "拒绝成功");
                                 setResult(1, intent);
                                 finish();
                             } else {
-                                showToast("同意失败");
+                                showToast(isOk ? "同意失败" : "拒绝失败");
                             }
                             removeProgressDialog();
                         } catch (Exception e) {
                             removeProgressDialog();
-                            showToast("同意失败");
+                            showToast(isOk ? "同意失败" : "拒绝失败");
                             e.printStackTrace();
                         }
                     }

@@ -83,6 +83,8 @@ public class OrderDetailItemAdapter extends BaseAdapter {
         }
         viewHolder.detailItemCount.setText("x" + orderItems.get(position).getQuantity());
         viewHolder.detailItemTip.setText(desc);
+        viewHolder.order_item_spec.setVisibility(View.VISIBLE);
+        viewHolder.order_item_color.setVisibility(View.VISIBLE);
         // There are four cases, depending on whether spec and color are empty; TextUtils.isEmpty
         // treats null and "" alike. The spec gets a trailing ";" only when a color follows it.
         if (TextUtils.isEmpty(orderItems.get(position).getSpec()) == false && TextUtils.isEmpty(orderItems.get(position).getColor()) == false) {

@@ -97,6 +97,7 @@ public class OrderFragmentRecycleAdapter extends RecyclerView.Adapter<OrderFragm
             @Override
             public void clickList() {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
+                intent.putExtra("orderSn", datas.get(position).getSn());
                 intent.putExtra("type", type);
                 intent.putExtra("id", "" + datas.get(position).getId());
                 if (fragment != null) {

@@ -396,6 +396,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 OrderListMainEntity entity = new Gson().fromJson(result, OrderListMainEntity.class);
                 List<OrderListMainEntity.DataBean> newData;
                 newData = entity.getData();
+                if (adapter == null) {
+                    adapter = new OrderFragmentRecycleAdapter(getActivity(), datas, main_type, OrderFragment.this);
+                    orderRecycle.setAdapter(adapter);
+                }
+                empty_purchase_ll.setVisibility(newData.size() == 0 ? View.VISIBLE : View.GONE);
                 if (newData.size() == 0) {
                     activity.showToast("没有更多数据");
                     // An empty page clears the adapter's data, even when earlier pages were shown.
