@@ -63,7 +63,7 @@ class GoodsApi {
             return ok("删除成功", null);
         });
 
-        // the shop's categories with the number of goods in each
+        // the shop's categories with the number of goods in each, paged
         s.on("member/product_category_tenant/list.jhtml", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.select("categories", c -> true)) {
@@ -71,7 +71,7 @@ class GoodsApi {
                 o.addProperty("products", goodsOf(s, c).size());
                 out.add(o);
             }
-            return ok(StubServer.array(out));
+            return StubServer.page(r, out);
         });
         s.on("member/product_category_tenant/update.jhtml", r -> {
             JsonObject c = s.need("categories", r.id("id"));

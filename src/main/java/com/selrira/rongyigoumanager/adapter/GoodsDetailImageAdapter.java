@@ -60,6 +60,7 @@ public class GoodsDetailImageAdapter extends RecyclerView.Adapter<GoodsDetailIma
     public void onBindViewHolder(GoodsDetailImageViewHolder holder, final int position) {
         // The flag at position must exist here, so checks has to stay the same length as mDatas.
         Utils.loadImage(mContext,mDatas.get(position),holder.goodsDetailItemImg);
+        holder.goodsDetialItemCheck.setOnCheckedChangeListener(null);
         holder.goodsDetialItemCheck.setChecked(checks.get(position));
         holder.goodsDetialItemCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
