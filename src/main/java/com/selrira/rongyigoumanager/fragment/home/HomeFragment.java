@@ -180,6 +180,8 @@ public class HomeFragment extends BaseFragment {
 
     @BindView(R.id.ll_shouyin)
     LinearLayout llShouyin;
+    @BindView(R.id.place_order_ll)
+    LinearLayout placeOrderLl;
 
     @Nullable
     @Override
@@ -386,6 +388,7 @@ public class HomeFragment extends BaseFragment {
                         // 再请求红包数据
                         setHongBao();
                     } else {
+                        removeProgressDialog();
                         showToast(info.getMessage().getContent());
                     }
                 }
@@ -420,6 +423,7 @@ public class HomeFragment extends BaseFragment {
                         // 再请求现金券数据
                         setXianJin();
                     } else {
+                        removeProgressDialog();
                         showToast(info.getMessage().getContent());
                     }
                 }

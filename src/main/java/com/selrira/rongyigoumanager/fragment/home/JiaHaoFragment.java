@@ -250,7 +250,7 @@ public class JiaHaoFragment extends BaseFragment {
 
             @Override
             public void onFail(BaseActivity activity, int failstate) {
-
+                removeProgressDialog();
             }
         });
         xRequest.execute();

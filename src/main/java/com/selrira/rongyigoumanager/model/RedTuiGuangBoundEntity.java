@@ -1,0 +1,7 @@
+package com.selrira.rongyigoumanager.model;
+
+/**
+ * Reply of member/coupon/bound.jhtml.
+ */
+public class RedTuiGuangBoundEntity extends BaseEntity {
+}
