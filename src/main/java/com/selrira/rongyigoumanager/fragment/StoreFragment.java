@@ -93,7 +93,7 @@ public class StoreFragment extends BaseFragment {
         header.put("x-uid", PhoneUtil.getDeviceId(getActivity()));
         header.put("x-app", Constant.app);
         header.put("x-key", PhoneUtil.getxkey(getActivity()));
-        wb.loadUrl("https://www.app-server.example/dmao/member/tradePartner/tradePartnerLink.jhtml", header);
+        wb.loadUrl(Constant.BASE_URL + "member/tradePartner/tradePartnerLink.jhtml", header);
 
 
         wb.setWebViewClient(new WebViewClient() {

@@ -95,7 +95,7 @@ public class SubjectFragment extends BaseFragment {
         header.put("x-uid", PhoneUtil.getDeviceId(getActivity()));
         header.put("x-app", Constant.app);
         header.put("x-key", PhoneUtil.getxkey(getActivity()));
-        wb.loadUrl("https://www.app-server.example/dmao/member/productpush/articlePushLink.jhtml", header);
+        wb.loadUrl(Constant.BASE_URL + "member/productpush/articlePushLink.jhtml", header);
 
 
         wb.setWebViewClient(new WebViewClient() {
