@@ -1,0 +1,235 @@
+package com.selrira.rongyigoumanager.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrira.rongyigoumanager.GoodsConfigs;
+import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.TestSupport;
+import com.selrira.rongyigoumanager.activity.SharedToWXActivity;
+import com.selrira.rongyigoumanager.activity.WebGoodsActivity;
+import com.selrira.rongyigoumanager.activity.good.GoodClassIfyActivity;
+import com.selrira.rongyigoumanager.activity.good.GoodsActivity;
+import com.selrira.rongyigoumanager.fragment.good.GoodsCategoryFragment;
+import com.selrira.rongyigoumanager.fragment.good.GoodsOptFragment;
+import com.selrira.rongyigoumanager.util.SharedUtil;
+import com.selrira.rongyigoumanager.view.xlistview.BaseListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.ShareSDK;
+import stub.server.StubServer;
+
+/** Goods management through GoodsActivity and its lists, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest {
+    private static long nextId = 9000;
+    private StubServer server;
+    private GoodsActivity activity;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        SharedUtil.putString("user_role", "店主");
+    }
+
+    /** Adds a goods item of category 3 (newest, so on page 1) and returns its id. */
+    private long addGood(String name, int sales, String shelfState) {
+        synchronized (server.store()) {
+            long id = nextId++;
+            server.list("products").add(new JsonParser().parse("{\"id\":" + id + ",\"fullName\":\"" + name
+                    + "\",\"price\":9.5,\"marketPrice\":12,\"unit\":\"个\",\"sales\":" + sales + ",\"shelfState\":\""
+                    + shelfState + "\",\"productCategoryId\":3,\"modify_date\":" + System.currentTimeMillis()
+                    + ",\"tenantId\":10,\"shareTimes\":0,\"productSpecifications\":[{\"id\":" + (id * 10) + ",\"stock\":4}]}"));
+            return id;
+        }
+    }
+
+    private JsonObject stored(String key, long id) {
+        synchronized (server.store()) {
+            return server.byId(key, id);
+        }
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(GoodsActivity.class, new Intent()).setup().get();
+    }
+
+    /** The row of the named item in the list, waiting until it is loaded. */
+    private View row(BaseListFragment list, String name) {
+        TestSupport.idleUntil(() -> find(list, name) != null);
+        return find(list, name);
+    }
+
+    private boolean hasRow(BaseListFragment list, String name) {
+        return find(list, name) != null;
+    }
+
+    private static View find(BaseListFragment list, String name) {
+        ListAdapter adapter = list.getListView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View v = adapter.getView(i, null, list.getListView());
+            if (v != null && text(v).contains(name)) return v;
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(text(((ViewGroup) v).getChildAt(i))).append('|');
+        }
+        return b.toString();
+    }
+
+    private BaseListFragment list(String tag) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (BaseListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the row, then the option of the goods dialog. */
+    private void option(BaseListFragment list, String name, int optionId) {
+        row(list, name).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(GoodsOptFragment.TAG);
+        dialog.getDialog().findViewById(optionId).performClick();
+    }
+
+    @Test
+    public void unshelvingMovesTheItemOffTheOnSaleListAndSharingOpensTheShareScreen() {
+        long id = addGood("测试水杯", 0, "shelved");
+        open();
+        BaseListFragment onSale = list(GoodsOptFragment.TAG + GoodsConfigs.TAG_SHELVED);
+        option(onSale, "测试水杯", R.id.linear_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharedToWXActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(id, share.getLongExtra("productId", 0));
+
+        option(onSale, "测试水杯", R.id.linear_opt);
+        TestSupport.idleUntil(() -> !hasRow(onSale, "测试水杯"));
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("offShelf", stored("products", id).get("shelfState").getAsString());
+
+        ((RadioButton) activity.findViewById(R.id.rb_off_shelf)).setChecked(true);
+        BaseListFragment offShelf = list(GoodsOptFragment.TAG + GoodsConfigs.TAG_OFF_SHELF);
+        option(offShelf, "测试水杯", R.id.linear_opt);
+        TestSupport.idleUntil(() -> !hasRow(offShelf, "测试水杯"));
+        assertEquals("shelved", stored("products", id).get("shelfState").getAsString());
+    }
+
+    @Test
+    public void aSoldItemIsNotDeletedAnUnsoldOneIsAfterConfirming() {
+        long sold = addGood("已售茶壶", 3, "toShelve");
+        long unsold = addGood("新品茶壶", 0, "toShelve");
+        open();
+        ((RadioButton) activity.findViewById(R.id.rb_to_shelve)).setChecked(true);
+        BaseListFragment toShelve = list(GoodsOptFragment.TAG + GoodsConfigs.TAG_TO_SHELVE);
+        option(toShelve, "已售茶壶", R.id.linear_del);
+        assertEquals("销售出的商品不能删除只能下架", ShadowToast.getTextOfLatestToast());
+        assertNotNull(stored("products", sold));
+
+        option(toShelve, "新品茶壶", R.id.linear_del);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> !hasRow(toShelve, "新品茶壶"));
+        assertNull(stored("products", unsold));
+    }
+
+    @Test
+    public void aMemberWithoutOwnerOrManagerRoleIsRefused() {
+        long id = addGood("收银员看的杯子", 0, "shelved");
+        SharedUtil.putString("user_role", "收银");
+        open();
+        BaseListFragment onSale = list(GoodsOptFragment.TAG + GoodsConfigs.TAG_SHELVED);
+        for (int option : new int[]{R.id.linear_opt, R.id.linear_edit, R.id.linear_del}) {
+            ShadowToast.reset();
+            option(onSale, "收银员看的杯子", option);
+            assertEquals(activity.getString(R.string.no_permissions_operation), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("shelved", stored("products", id).get("shelfState").getAsString());
+    }
+
+    private BaseListFragment categories() {
+        ((RadioButton) activity.findViewById(R.id.rb_category)).setChecked(true);
+        return list(GoodsCategoryFragment.TAG + GoodsConfigs.TAG_CATORGEY);
+    }
+
+    @Test
+    public void categoriesAreRenamedAndOnlyEmptyOnesDeleted() {
+        long empty;
+        synchronized (server.store()) {
+            empty = 700 + server.list("categories").size();
+            server.list("categories").add(new JsonParser().parse("{\"id\":" + empty + ",\"name\":\"空分类\"}"));
+        }
+        open();
+        BaseListFragment list = categories();
+        row(list, "服装");
+        activity.findViewById(R.id.tv_title_state).performClick();
+
+        row(list, "服装").findViewById(R.id.edit_image).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_core_dialog)).setText("男装");
+        edit.findViewById(R.id.tv_core_dialog_positive).performClick();
+        TestSupport.idleUntil(() -> hasRow(list, "男装"));
+        assertEquals("男装", stored("categories", 2).get("name").getAsString());
+
+        row(list, "男装").findViewById(R.id.goods_delete).performClick();
+        assertEquals(activity.getString(R.string.warning_hassubcat), ShadowToast.getTextOfLatestToast());
+        row(list, "空分类").findViewById(R.id.goods_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_core_dialog_positive).performClick();
+        TestSupport.idleUntil(() -> !hasRow(list, "空分类"));
+        assertNull(stored("categories", empty));
+        assertNotNull(stored("categories", 2));
+    }
+
+    @Test
+    public void aCategoryOpensItsGoodsWhichArePreviewedAndShared() {
+        long id = addGood("分类里的本子", 0, "shelved");
+        open();
+        BaseListFragment list = categories();
+        row(list, "文具").performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodClassIfyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("id"));
+
+        GoodClassIfyActivity goods = Robolectric.buildActivity(GoodClassIfyActivity.class, opened).setup().get();
+        BaseListFragment goodsList = (BaseListFragment) goods.getSupportFragmentManager().findFragmentById(R.id.goods_classify_content);
+        View row = row(goodsList, "分类里的本子");
+        row.findViewById(R.id.preview_view).performClick();
+        TestSupport.idleUntil(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(goods).getNextStartedActivity();
+        assertEquals(WebGoodsActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "app/product/preview.jhtml?id=" + id, preview.getStringExtra("url"));
+
+        row.findViewById(R.id.share).performClick();
+        goods.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("GoodsShareDialog")).getDialog()
+                .findViewById(R.id.wx).performClick();
+        TestSupport.idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(server.baseUrl() + "app/product?id=" + id, ShareSDK.getPlatform("Wechat").getLastShareParams().getUrl());
+        assertEquals(1, stored("products", id).get("shareTimes").getAsInt());
+    }
+}
