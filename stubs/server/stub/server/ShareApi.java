@@ -69,12 +69,13 @@ class ShareApi {
         });
 
         s.on("member/unionmerchant/tenantList.jhtml", r -> ok(StubServer.array(s.select("unionMerchants", m -> true))));
-        // the shop's goods on sale, as share goods
+        // the shop's goods on sale, newest first, as share goods
         s.on("member/my/shareProduct.jhtml", r -> {
             long tenantId = r.id("tenantId");
             if (tenantId != account.getAsJsonObject("tenant").get("id").getAsLong()) throw new Fail("不存在的店铺: " + tenantId);
             List<JsonObject> found = s.select("products", p -> p.get("tenantId").getAsLong() == tenantId
                     && str(p, "shelfState").equals("shelved"));
+            found.sort((a, b) -> Long.compare(b.get("modify_date").getAsLong(), a.get("modify_date").getAsLong()));
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject p : found) {
                 JsonObject g = new JsonObject();

@@ -13,7 +13,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.selrira.rongyigoumanager.activity.SharedToWXActivity;
 import com.selrira.rongyigoumanager.activity.WebGoodsActivity;
 import com.selrira.rongyigoumanager.activity.good.GoodClassIfyActivity;
 import com.selrira.rongyigoumanager.activity.good.GoodsActivity;
+import com.selrira.rongyigoumanager.adapter.GoodsDetailImageAdapter;
+import com.selrira.rongyigoumanager.adapter.GoodsDetailImageViewHolder;
 import com.selrira.rongyigoumanager.fragment.good.GoodsCategoryFragment;
 import com.selrira.rongyigoumanager.fragment.good.GoodsOptFragment;
 import com.selrira.rongyigoumanager.util.SharedUtil;
@@ -37,8 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.sharesdk.framework.ShareSDK;
 import stub.server.StubServer;
@@ -231,5 +239,16 @@ public class GoodsTest {
         TestSupport.idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(server.baseUrl() + "app/product?id=" + id, ShareSDK.getPlatform("Wechat").getLastShareParams().getUrl());
         assertEquals(1, stored("products", id).get("shareTimes").getAsInt());
+    }
+
+    @Test
+    public void aReboundImageCellKeepsTheEarlierCellsCheck() {
+        GoodsDetailImageAdapter adapter = new GoodsDetailImageAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList("a.png", "b.png")));
+        GoodsDetailImageViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        ((CheckBox) holder.itemView.findViewById(R.id.goods_detail_item_check)).setChecked(true);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(adapter.isImageRemoved(0) && !adapter.isImageRemoved(1));
     }
 }

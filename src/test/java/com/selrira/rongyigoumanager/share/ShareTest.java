@@ -1,0 +1,255 @@
+package com.selrira.rongyigoumanager.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrira.rongyigoumanager.Constant;
+import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.TestSupport;
+import com.selrira.rongyigoumanager.activity.BaseActivity;
+import com.selrira.rongyigoumanager.activity.ShareGoodsActivity;
+import com.selrira.rongyigoumanager.activity.jiahaoinformation.MyInformationActivity;
+import com.selrira.rongyigoumanager.activity.yp.BaseWebviewActivity;
+import com.selrira.rongyigoumanager.activity.yp.GalleryActivity;
+import com.selrira.rongyigoumanager.activity.yp.ShareWebActivity;
+import com.selrira.rongyigoumanager.activity.yp.ShuoShuoActivity;
+import com.selrira.rongyigoumanager.dialog.RedPacketShare;
+import com.selrira.rongyigoumanager.dialog.ShuoShuoShareMyInfoDialog;
+import com.selrira.rongyigoumanager.fragment.ShareGoodsFragment;
+import com.selrira.rongyigoumanager.fragment.ShareStoreFragment;
+import com.selrira.rongyigoumanager.model.ShareProductEntity;
+import com.selrira.rongyigoumanager.model.StoresIdEntity;
+import com.selrira.rongyigoumanager.model.info.JiaHaoFragmentMyInfo;
+import com.selrira.rongyigoumanager.util.UserManager;
+import com.selrira.rongyigoumanager.view.xlistview.BaseListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import stub.server.StubServer;
+
+/** The sharing screens and the member page, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(text(((ViewGroup) v).getChildAt(i))).append('|');
+        }
+        return b.toString();
+    }
+
+    private static View find(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View v = adapter.getView(i, null, list);
+            if (v != null && text(v).contains(name)) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void sharingAGoodsItemOnChatReturnsItAndTheAllianceTabListsMerchants() {
+        long id = 9900;
+        synchronized (server.store()) {
+            server.list("products").add(new JsonParser().parse("{\"id\":" + id + ",\"name\":\"n\",\"fullName\":\"聊天里的好茶\","
+                    + "\"thumbnail\":\"\",\"price\":30,\"rate\":\"5%\",\"earnedAmount\":0,\"shareTimes\":0,\"isRecommended\":0,"
+                    + "\"sales\":0,\"shelfState\":\"shelved\",\"tenantId\":10,\"modify_date\":" + System.currentTimeMillis() + "}"));
+        }
+        UserManager.setUser(new Gson().fromJson("{\"id\":1,\"tenant\":{\"id\":10}}", StoresIdEntity.class));
+        ShareGoodsActivity activity = Robolectric.buildActivity(ShareGoodsActivity.class,
+                new Intent().putExtra("fromChat", 1)).setup().get();
+        ListView own = null, stores = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareGoodsFragment) own = ((BaseListFragment) f).getListView();
+            if (f instanceof ShareStoreFragment) stores = ((BaseListFragment) f).getListView();
+        }
+        ListView ownList = own, storeList = stores;
+        TestSupport.idleUntil(() -> find(storeList, "邻家果园") != null && find(ownList, "聊天里的好茶") != null);
+
+        find(ownList, "聊天里的好茶").findViewById(R.id.share_goods_send).performClick();
+        TestSupport.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(id, result.getLongExtra("goodid", 0));
+        ShareProductEntity.DataBean data = result.getParcelableExtra("shareproductentity");
+        assertEquals(server.baseUrl() + "app/product?id=" + id, data.getUrl());
+    }
+
+    /** The first link of the stand-in's page whose href contains part. */
+    private String link(String page, String part) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + page).openStream()) {
+            Matcher m = Pattern.compile("href=\"([^\"]*" + Pattern.quote(part) + "[^\"]*)\"")
+                    .matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            assertTrue(m.find());
+            return m.group(1);
+        }
+    }
+
+    private Intent follow(ShareWebActivity activity, WebView wb, String url) {
+        assertTrue(shadowOf(wb).getWebViewClient().shouldOverrideUrlLoading(wb, url));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseWebviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+        return intent;
+    }
+
+    @Test
+    public void theShareWebTabsLoadTheirPagesAndOpenTheirLinks() throws Exception {
+        ShareWebActivity activity = Robolectric.buildActivity(ShareWebActivity.class, new Intent()).setup().get();
+        WebView store = (WebView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(Constant.BASE_URL + "member/tradePartner/tradePartnerLink.jhtml", shadowOf(store).getLastLoadedUrl());
+        assertEquals(Constant.app, shadowOf(store).getLastAdditionalHttpHeaders().get("x-app"));
+        String product = link("member/tradePartner/tradePartnerLink.jhtml", "/app/product");
+        assertEquals(Long.parseLong(product.substring(product.indexOf("id=") + 3)),
+                follow(activity, store, product).getLongExtra("productId", 0));
+        assertTrue(!shadowOf(store).getWebViewClient().shouldOverrideUrlLoading(store, server.baseUrl() + "other.jhtml"));
+
+        activity.findViewById(R.id.rbtn_right).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        WebView subject = (WebView) activity.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(Constant.BASE_URL + "member/productpush/articlePushLink.jhtml", shadowOf(subject).getLastLoadedUrl());
+        String article = link("member/productpush/articlePushLink.jhtml", "articleView");
+        Intent opened = follow(activity, subject, article);
+        assertEquals(Long.parseLong(article.substring(article.indexOf("id=") + 3)), opened.getLongExtra("productId", 0));
+        assertEquals("artcle", opened.getStringExtra("artcle"));
+        assertEquals("分享成果", follow(activity, subject, link("member/productpush/articlePushLink.jhtml", "shareResults/index"))
+                .getStringExtra("title"));
+    }
+
+    private void addPosts(long memberId, int count) {
+        synchronized (server.store()) {
+            for (int i = 0; i < count; i++) {
+                server.list("posts").add(new JsonParser().parse("{\"id\":" + (8000 + memberId * 100 + i) + ",\"memberId\":" + memberId
+                        + ",\"content\":\"第" + i + "条\",\"createDate\":" + (1790000000000L + i)
+                        + ",\"images\":[{\"url\":\"" + server.baseUrl() + "img/post-" + i + ".png\"}]}"));
+            }
+        }
+    }
+
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    @Test
+    public void theMemberPagePagesItsPostsToTheEnd() {
+        addPosts(4, 12);
+        ShuoShuoActivity activity = Robolectric.buildActivity(ShuoShuoActivity.class,
+                new Intent().putExtra("memberId", 4L)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        assertEquals("赵四的主页", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("赵四", ((TextView) activity.findViewById(R.id.tv_topname)).getText().toString());
+
+        View refresh = activity.findViewById(R.id.mrl_refresh);
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(refresh);
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.setSelection(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(refresh);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOwnPageEditsSharesAndShowsImages() {
+        addPosts(3, 1);
+        JiaHaoFragmentMyInfo me = new JiaHaoFragmentMyInfo();
+        me.setMemberId(3);
+        ShuoShuoActivity activity = Robolectric.buildActivity(ShuoShuoActivity.class,
+                new Intent().putExtra("myinfo", me).putExtra("memberId", 3L)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        TestSupport.idleUntil(() -> find(list, "第0条") != null);
+        assertEquals("个人主页", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        GridView images = (GridView) find(list, "第0条").findViewById(R.id.gv_shuoshuo_images);
+        images.performItemClick(null, 0, 0);
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(0, gallery.getIntExtra("index", -1));
+
+        activity.findViewById(R.id.iv_bianji).performClick();
+        assertEquals(MyInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_share).performClick();
+        TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ShuoShuoShareMyInfoDialog.TAG) != null);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ShuoShuoShareMyInfoDialog.TAG))
+                .getDialog().findViewById(R.id.zone).performClick();
+        Platform.ShareParams shared = ShareSDK.getPlatform("WechatMoments").getLastShareParams();
+        assertEquals("张三的主页", shared.getTitle());
+        assertEquals(server.baseUrl() + "app/contact/personal.jhtml?id=3", shared.getUrl());
+    }
+
+    @Test
+    public void theRedPacketShareHandsTheQrcodeTitleAndUrlToWeChat() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        RedPacketShare dialog = new RedPacketShare();
+        dialog.showDialog(host.getSupportFragmentManager());
+        host.getSupportFragmentManager().executePendingTransactions();
+        dialog.getDialog().findViewById(R.id.wx).performClick();
+        TestSupport.idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String url = server.baseUrl() + "app/associator/qrcode.jhtml?tenantId=10";
+        Platform.ShareParams shared = ShareSDK.getPlatform("Wechat").getLastShareParams();
+        assertEquals("容易小店送您红包", shared.getTitle());
+        assertEquals(url, shared.getUrl());
+        TestSupport.idleUntil(() -> {
+            synchronized (server.store()) {
+                List<JsonObject> saved = new ArrayList<>();
+                server.list("contactSaves").forEach(e -> saved.add(e.getAsJsonObject()));
+                return !saved.isEmpty() && saved.get(saved.size() - 1).get("url").getAsString().equals(url)
+                        && saved.get(saved.size() - 1).get("type").getAsString().equals("tenantBonus");
+            }
+        });
+        dialog.getDialog().findViewById(R.id.zone).performClick();
+        TestSupport.idleUntil(() -> ShareSDK.getPlatform("WechatMoments").getLastShareParams() != null
+                && url.equals(ShareSDK.getPlatform("WechatMoments").getLastShareParams().getUrl()));
+    }
+}
