@@ -48,13 +48,6 @@ public class StubServer {
     private final HttpServer http;
     private final JsonObject store;
     private final Map<String, Handler> routes = new HashMap<>();
-
-    /** One web page's work: the HTML body of the page for the request. */
-    interface Page {
-        String html(Req r);
-    }
-
-    private final Map<String, Page> pages = new HashMap<>();
     private long nextId = 1000;
 
     private StubServer(int port) throws IOException {
@@ -125,10 +118,6 @@ public class StubServer {
         routes.put(path, h);
     }
 
-    void page(String path, Page p) {
-        pages.put(path, p);
-    }
-
     long newId() {
         return ++nextId;
     }
@@ -184,6 +173,18 @@ public class StubServer {
         model.addProperty("totalPages", (items.size() + size - 1) / size);
         reply.add("pageModel", model);
         return reply;
+    }
+
+    /** A plain web page (for the links the app shares or opens in its web screens). */
+    static JsonObject html(String title, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>");
+        return o;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static JsonArray array(List<? extends JsonElement> items) {
@@ -262,16 +263,6 @@ public class StubServer {
                 send(ex, 200, "image/png", png(path));
                 return;
             }
-            Page page = pages.get(path);
-            if (page != null) {
-                String html;
-                synchronized (store) {
-                    html = page.html(new Req(path, params, this));
-                }
-                send(ex, 200, "text/html;charset=UTF-8",
-                        ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             Handler h = routes.get(path);
             if (h == null) {
                 send(ex, 404, "application/json;charset=UTF-8",
@@ -285,6 +276,10 @@ public class StubServer {
                 } catch (Fail f) {
                     reply = reply("error", f.getMessage(), null);
                 }
+            }
+            if (reply.has("_html")) {
+                send(ex, 200, "text/html;charset=UTF-8", reply.get("_html").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
