@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: sharing (the shop's share goods, product share links,
-// alliance merchants, the member QR code) and the social pages (a member's card, posts, saved shares)
-// (see StubServer).
+// alliance merchants, the member QR code, the marketing tab's web pages) and the social pages (a
+// member's card, posts, saved shares) (see StubServer).
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -115,6 +115,36 @@ class ShareApi {
             return StubServer.html("加入" + str(tenant, "name"), "扫码成为会员");
         });
         s.on("member/unionmerchant/tenantList.jhtml", r -> page(r, s.select("unionMerchants", m -> true)));
+
+        // the marketing tab's two web pages (StoreFragment, SubjectFragment), with links of the kinds those screens open
+        s.on("member/tradePartner/tradePartnerLink.jhtml", r -> {
+            StringBuilder b = new StringBuilder();
+            for (JsonObject p : s.select("products", p -> str(p, "shelfState").equals("shelved"))) {
+                b.append(link(s.baseUrl() + "app/product/view.jhtml?id=" + p.get("id").getAsLong(), str(p, "fullName")));
+            }
+            return links("推广商品", b);
+        });
+        s.on("member/productpush/articlePushLink.jhtml", r -> {
+            StringBuilder b = new StringBuilder();
+            for (JsonObject p : s.select("posts", p -> true)) {
+                b.append(link(s.baseUrl() + "app/sellShare/shareResults/articleView?id=" + p.get("id").getAsLong(), str(p, "content")));
+            }
+            return links("推广文章", b.append(link(s.baseUrl() + "app/sellShare/shareResults/index", "分享成果")));
+        });
+        s.on("app/sellShare/shareResults/articleView", r -> StubServer.html("推广文章", str(s.need("posts", r.id("id")), "content")));
+        s.on("app/sellShare/shareResults/index", r -> StubServer.html("分享成果", "已分享 " + s.list("contactSaves").size() + " 次"));
+    }
+
+    private static String link(String url, String text) {
+        return "<p><a href=\"" + url + "\">" + text + "</a></p>";
+    }
+
+    /** A web page of links (as StubServer.html, whose text is escaped). */
+    private static JsonObject links(String title, CharSequence body) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>");
+        return o;
     }
 
     private static boolean follows(JsonObject member, long id) {

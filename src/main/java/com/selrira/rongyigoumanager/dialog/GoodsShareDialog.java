@@ -83,7 +83,7 @@ public class GoodsShareDialog extends DialogFragment implements View.OnClickList
         ShareSDK.initSDK(context);
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(shareEntity.getTitle());
-        sp.setText(shareEntity.getContent());
+        sp.setText(shareEntity.getDescription());
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitleUrl(shareEntity.getUrl());
         sp.setUrl(shareEntity.getUrl());

@@ -26,31 +26,31 @@ public class ShareProductEntity {
 
     public static class DataBean implements Parcelable {
         private String title;
-        private String content;
-        private String image;
         private String url;
+        private String thumbnail;
+        private String description;
 
         public String getTitle() { return title; }
 
-        public String getContent() { return content; }
-
-        public String getImage() { return image; }
-
         public String getUrl() { return url; }
+
+        public String getThumbnail() { return thumbnail; }
+
+        public String getDescription() { return description; }
 
         protected DataBean(Parcel in) {
             title = in.readString();
-            content = in.readString();
-            image = in.readString();
             url = in.readString();
+            thumbnail = in.readString();
+            description = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(title);
-            dest.writeString(content);
-            dest.writeString(image);
             dest.writeString(url);
+            dest.writeString(thumbnail);
+            dest.writeString(description);
         }
 
         @Override

@@ -237,7 +237,7 @@ public class GoodsTest {
         ((DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("GoodsShareDialog")).getDialog()
                 .findViewById(R.id.wx).performClick();
         TestSupport.idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(server.baseUrl() + "app/product?id=" + id, ShareSDK.getPlatform("Wechat").getLastShareParams().getUrl());
+        assertEquals(server.baseUrl() + "app/product/view.jhtml?id=" + id, ShareSDK.getPlatform("Wechat").getLastShareParams().getUrl());
         assertEquals(1, stored("products", id).get("shareTimes").getAsInt());
     }
 

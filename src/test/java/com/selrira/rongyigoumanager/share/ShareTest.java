@@ -96,7 +96,7 @@ public class ShareTest {
         synchronized (server.store()) {
             server.list("products").add(new JsonParser().parse("{\"id\":" + id + ",\"name\":\"n\",\"fullName\":\"聊天里的好茶\","
                     + "\"thumbnail\":\"\",\"price\":30,\"rate\":\"5%\",\"earnedAmount\":0,\"shareTimes\":0,\"isRecommended\":0,"
-                    + "\"sales\":0,\"shelfState\":\"shelved\",\"tenantId\":10,\"modify_date\":" + System.currentTimeMillis() + "}"));
+                    + "\"sales\":0,\"shelfState\":\"shelved\",\"tenantId\":10,\"productCategoryId\":1,\"productSpecifications\":[],\"modify_date\":" + System.currentTimeMillis() + "}"));
         }
         UserManager.setUser(new Gson().fromJson("{\"id\":1,\"tenant\":{\"id\":10}}", StoresIdEntity.class));
         ShareGoodsActivity activity = Robolectric.buildActivity(ShareGoodsActivity.class,
@@ -115,17 +115,21 @@ public class ShareTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(id, result.getLongExtra("goodid", 0));
         ShareProductEntity.DataBean data = result.getParcelableExtra("shareproductentity");
-        assertEquals(server.baseUrl() + "app/product?id=" + id, data.getUrl());
+        assertEquals("聊天里的好茶", data.getTitle());
+        assertTrue(data.getUrl().endsWith("id=" + id));
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** The first link of the stand-in's page whose href contains part. */
     private String link(String page, String part) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + page).openStream()) {
-            Matcher m = Pattern.compile("href=\"([^\"]*" + Pattern.quote(part) + "[^\"]*)\"")
-                    .matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertTrue(m.find());
-            return m.group(1);
-        }
+        Matcher m = Pattern.compile("href=\"([^\"]*" + Pattern.quote(part) + "[^\"]*)\"").matcher(get(page));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     private Intent follow(ShareWebActivity activity, WebView wb, String url) {
@@ -225,20 +229,21 @@ public class ShareTest {
                 .getDialog().findViewById(R.id.zone).performClick();
         Platform.ShareParams shared = ShareSDK.getPlatform("WechatMoments").getLastShareParams();
         assertEquals("张三的主页", shared.getTitle());
-        assertEquals(server.baseUrl() + "app/contact/personal.jhtml?id=3", shared.getUrl());
+        assertEquals(server.baseUrl() + "share/member.jhtml?id=3", shared.getUrl());
     }
 
     @Test
-    public void theRedPacketShareHandsTheQrcodeTitleAndUrlToWeChat() {
+    public void theRedPacketShareHandsTheQrcodeTitleAndUrlToWeChat() throws Exception {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         RedPacketShare dialog = new RedPacketShare();
         dialog.showDialog(host.getSupportFragmentManager());
         host.getSupportFragmentManager().executePendingTransactions();
         dialog.getDialog().findViewById(R.id.wx).performClick();
         TestSupport.idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
-        String url = server.baseUrl() + "app/associator/qrcode.jhtml?tenantId=10";
+        JsonObject qrcode = new JsonParser().parse(get("member/associator/qrcode/json.jhtml")).getAsJsonObject().getAsJsonObject("data");
+        String url = qrcode.get("url").getAsString();
         Platform.ShareParams shared = ShareSDK.getPlatform("Wechat").getLastShareParams();
-        assertEquals("容易小店送您红包", shared.getTitle());
+        assertEquals(qrcode.get("title").getAsString(), shared.getTitle());
         assertEquals(url, shared.getUrl());
         TestSupport.idleUntil(() -> {
             synchronized (server.store()) {

@@ -57,7 +57,7 @@ public class GoodClassIfyActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("pageNumber", pageNum);
             params.put("productCategoryId", getActivity().getIntent().getStringExtra("id"));
-            return new XRequest((BaseActivity) getActivity(), "member/product/goodsList.jhtml", "GET", params);
+            return new XRequest((BaseActivity) getActivity(), "member/product/list.jhtml", "GET", params);
         }
 
         @Override

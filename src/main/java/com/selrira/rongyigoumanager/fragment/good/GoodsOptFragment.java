@@ -43,7 +43,7 @@ public class GoodsOptFragment extends BaseListFragment<GoodEntity> {
         params.put("pageNumber", pageNum);
         params.put("shelfState", type == GoodsConfigs.TAG_SHELVED ? "shelved"
                 : type == GoodsConfigs.TAG_TO_SHELVE ? "toShelve" : "offShelf");
-        return new XRequest((BaseActivity) getActivity(), "member/product/goodsList.jhtml", "GET", params);
+        return new XRequest((BaseActivity) getActivity(), "member/product/list.jhtml", "GET", params);
     }
 
     @Override
