@@ -1,0 +1,34 @@
+package com.selrira.rongyigoumanager.model;
+
+/**
+ * The reply to member/generationOrder/payment.jhtml: its message and the pay QR picture.
+ */
+public class PoPayEntity {
+
+    private MessageBean message;
+    private DataBean data;
+
+    public MessageBean getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class MessageBean {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
+
+    public static class DataBean {
+        private String payPic;
+
+        public String getPayPic() {
+            return payPic;
+        }
+    }
+}
