@@ -194,6 +194,9 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
         checkPop.setmListener(new PlaceOrderCheckPop.OnPoCheckPopListener() {
             @Override
             public void totalCheck(boolean isCheck) {
+                if (buyCarDatas == null) {
+                    return;
+                }
                 // isTotal decides in clearAllBuyCar whether to clear the whole cart or delete only
                 // the selected items.
                 isTotal = isCheck;
@@ -280,6 +283,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     sortAdapter.setData(sortData);
                     // The category is kept so that refresh and load-more keep the filter.
                     checkedSortId = sortData.get(position).getId();
+                    pageNumber = 1;
                     loadListData(null, null, checkedSortId);
                 }
             }
@@ -291,6 +295,9 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
     //修改选中状态
     private void changeSelect(int position, boolean change) {
         buyCarDatas.get(position).setSelected(change);
+        if (!change) {
+            isTotal = false;
+        }
 
 
         List<String> ids = new ArrayList<>();
@@ -427,6 +434,9 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
         // Without select-all, only the selected items are deleted, and nothing happens if none are
         // selected. With select-all, the whole cart is cleared on the server.
         if (!isTotal) {
+            if (buyCarDatas == null) {
+                return;
+            }
             List<String> ids = new ArrayList<>();
 
             for (PoBuyCarEntity.DataBean.TenantsBean.CartItemsBean buyCarData : buyCarDatas) {
@@ -497,11 +507,13 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     // A null or empty tenant list resets the price and hides the quantity badge.
                     if (buyCarData.getTenants() == null) {
                         checkPop.setRvData(null);
+                        buyCarDatas = null;
                         tvTotalPrice.setText("￥ 0.00元");
                         rlTotalQuantity.setVisibility(View.GONE);
                         tvTotalQuantity.setText("");
                     } else if (buyCarData.getTenants().size() == 0) {
                         checkPop.setRvData(null);
+                        buyCarDatas = null;
                         tvTotalPrice.setText("￥ 0.00元");
                         rlTotalQuantity.setVisibility(View.GONE);
                         tvTotalQuantity.setText("");
@@ -572,7 +584,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                             showToast("加载完了");
                             loadMoreEnd = true;
                         }
-                        listBeans.addAll(data.getData());
+                        placeOrderAdapter.addDataBeans(data.getData());
                     }
                 } catch (Exception e) {
                     Log.e("tag_z", "error : " + e.getMessage());

@@ -167,6 +167,9 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
         edAddress.setText("");
         edAddressee.setText("");
         edAddresseePhone.setText("");
+        // A new order starts without the previous order's discount.
+        discount = null;
+        tvDiscount.setText("优惠：￥0.00");
         XRequest xRequest = new XRequest(PlaceOrderConfirmActivity.this, "member/generationOrder/info.jhtml");
         xRequest.setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
@@ -196,7 +199,7 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
                     // The match is on the exact display name "快递". If no method has that name,
                     // shippingType keeps its previous value and may stay null.
                     for (PoConfirmOrderEntity.DataBean.ShippingMethodsBean shippingMethod : shippingMethods) {
-                        if (shippingMethod.getName().equals("快递")) {
+                        if (isExpress && shippingMethod.getName().equals("快递")) {
                             shippingType = shippingMethod.getId().toString();//配送方式
                             llExpress.setVisibility(View.VISIBLE);
                         }

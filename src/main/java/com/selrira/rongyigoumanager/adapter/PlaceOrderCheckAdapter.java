@@ -64,7 +64,9 @@ public class PlaceOrderCheckAdapter extends RecyclerView.Adapter<PlaceOrderCheck
         holder.tvShopName.setText(data.get(position).getFullName());
         holder.tvPrice.setText("￥ " + data.get(position).getPrice().doubleValue());
         holder.tvQuantity.setText("" + count);
-        // The check state always comes from the item's selected flag.
+        // The check state always comes from the item's selected flag. The recycled row's old
+        // listener is removed first so that setting the state reports nothing.
+        holder.cbChoose.setOnCheckedChangeListener(null);
         holder.cbChoose.setChecked(data.get(position).isSelected());
         holder.cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -252,9 +252,12 @@ public class PlaceOrderChoosePop extends PopupWindow {
 
         // Zero means nothing has been picked on that axis (dismiss resets both to zero). The
         // variant is looked up only once both axes are chosen. If no spec matches the pair,
-        // chooseShopId and chooseShopStock keep their previous values.
+        // chooseShopId and chooseShopStock go back to zero (no variant).
         if (chooseTypeId != 0 && chooseColorId != 0) {
             Log.e("tag_z", "chooseTypeId : " + chooseTypeId + " | chooseColorId" + chooseColorId);
+            chooseShopId = 0;
+            chooseShopStock = 0;
+            tvStock.setVisibility(View.GONE);
             for (int i = 0; i < productSpecifications.size(); i++) {
                 int typeIdTemp = productSpecifications.get(i).getSpecifications().get(0).getSpecificationValueId();
                 int colorIdTemp = productSpecifications.get(i).getSpecifications().get(1).getSpecificationValueId();
@@ -339,6 +342,9 @@ public class PlaceOrderChoosePop extends PopupWindow {
         typeChooseAdapter.setData(typeValues);
         colorChooseAdapter.setData(colorValues);
         if (chooseTypeId != 0 && chooseColorId != 0) {
+            chooseShopId = 0;
+            chooseShopStock = 0;
+            tvStock.setVisibility(View.GONE);
             for (int i = 0; i < productSpecifications.size(); i++) {
                 int typeIdTemp = productSpecifications.get(i).getSpecifications().get(0).getSpecificationValueId();
                 int colorIdTemp = productSpecifications.get(i).getSpecifications().get(1).getSpecificationValueId();
@@ -384,6 +390,20 @@ public class PlaceOrderChoosePop extends PopupWindow {
     }
 
     /**
+     * Adds the value of one variant's specification as a tag, once per value id.
+     */
+    private void addValue(List<PlaceOrderDetailEntity.DataBean.SpecificationsBean.SpecificationValuesBean> values,
+                          PlaceOrderDetailEntity.DataBean.ProductSpecificationsBean.SpecificationsBeanX spec) {
+        for (PlaceOrderDetailEntity.DataBean.SpecificationsBean.SpecificationValuesBean value : values) {
+            if (value.getId() == spec.getSpecificationValueId()) {
+                return;
+            }
+        }
+        values.add(new PlaceOrderDetailEntity.DataBean.SpecificationsBean.SpecificationValuesBean
+                (spec.getSpecificationValueId(), spec.getName()));
+    }
+
+    /**
      * Shows the popup first and then fills it from dataBean. The quantity starts at 1 and the
      * stock line stays hidden until a full variant is known.
      */
@@ -411,7 +431,7 @@ public class PlaceOrderChoosePop extends PopupWindow {
             colorValues = dataBean.getSpecifications().get(1).getSpecificationValues();
             productSpecifications = chooseBeanData.getProductSpecifications();
         } catch (Exception e) {
-            List<PlaceOrderDetailEntity.DataBean.ProductSpecificationsBean> productSpecifications = dataBean.getProductSpecifications();
+            productSpecifications = dataBean.getProductSpecifications();
             for (PlaceOrderDetailEntity.DataBean.ProductSpecificationsBean productSpecification : productSpecifications) {
                 // A spec with fewer than two entries is a single-variant item. Its id and stock
                 // are taken at once and both selectors are hidden, so the item can be added
@@ -425,10 +445,8 @@ public class PlaceOrderChoosePop extends PopupWindow {
                     llType.setVisibility(View.GONE);
                     llColor.setVisibility(View.GONE);
                 }else{
-                    typeValues.add(new PlaceOrderDetailEntity.DataBean.SpecificationsBean.SpecificationValuesBean
-                            (productSpecification.getSpecifications().get(0).getSpecificationValueId(), productSpecification.getSpecifications().get(0).getName()));
-                    colorValues.add(new PlaceOrderDetailEntity.DataBean.SpecificationsBean.SpecificationValuesBean
-                            (productSpecification.getSpecifications().get(1).getSpecificationValueId(), productSpecification.getSpecifications().get(1).getName()));
+                    addValue(typeValues, productSpecification.getSpecifications().get(0));
+                    addValue(colorValues, productSpecification.getSpecifications().get(1));
                 }
 
 

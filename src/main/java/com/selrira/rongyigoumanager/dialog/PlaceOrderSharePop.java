@@ -117,8 +117,8 @@ public class PlaceOrderSharePop extends PopupWindow implements View.OnClickListe
     }
 
     /**
-     * payImg is set only by the five-argument setShareData, so after the four-argument one it
-     * stays null and a tap shows the load-failure toast.
+     * payImg is set by both setShareData forms; while it is empty a tap shows the load-failure
+     * toast.
      */
     private void refreshImg() {
         if (!TextUtils.isEmpty(payImg)) {
@@ -144,10 +144,11 @@ public class PlaceOrderSharePop extends PopupWindow implements View.OnClickListe
     }
 
     /**
-     * Self-pickup variant: shows the self block and hides the express block. It does not store
-     * payPic, so refreshImg cannot reload this image.
+     * Self-pickup variant: shows the self block and hides the express block. payPic is stored
+     * for refreshImg as in the express variant.
      */
     public void setShareData(String payPic,String storeName,String contacts,String phoneNumber){
+        payImg = payPic;
         Glide.with(mContext).load(payPic).placeholder(R.mipmap.no_picture).error(R.mipmap.no_picture).into(ivErweima);
 
         tvStore.setText(storeName+" 邀您扫码支付");
