@@ -33,6 +33,8 @@ class PlaceOrderApi {
                             && (categoryId == 0 || p.get("productCategoryId").getAsLong() == categoryId)));
             JsonArray data = reply.getAsJsonArray("data");
             for (int i = 0; i < data.size(); i++) data.set(i, product(data.get(i).getAsJsonObject(), false));
+            // a page past the last one holds no data: that is how the list learns it has ended
+            if (data.size() == 0 && r.num("pageNumber", 1) > 1) reply.remove("data");
             return reply;
         });
         s.on("member/product/view.jhtml", r -> ok(product(s.need("products", r.id("id")), true)));
