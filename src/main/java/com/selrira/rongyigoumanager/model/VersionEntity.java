@@ -4,8 +4,13 @@ package com.selrira.rongyigoumanager.model;
  * Reply of common/version.jhtml: the latest version and whether to update ("wake") or must
  * update ("force").
  */
-public class VersionEntity extends BaseEntity {
+public class VersionEntity {
+    private MessageModel message;
     private Data data;
+
+    public MessageModel getMessage() {
+        return message;
+    }
 
     public Data getData() {
         return data;
