@@ -65,7 +65,7 @@ class CommonApi {
             return ok(tamPo.equals("YES") ? "已开通担保交易" : "已退出担保交易", null);
         });
 
-        // the home dashboard's cards (HomeListEntity: every figure a String)
+        // the home dashboard's cards (HomeListEntity: every figure a String), for a signed-in account only
         s.on("member/index/receivables.jhtml", r -> {
             double income = 0;
             int repeat = 0;
@@ -181,6 +181,7 @@ class CommonApi {
     }
 
     private static JsonObject card(JsonObject store, String... pairs) {
+        if (!store.getAsJsonObject("account").get("loggedIn").getAsBoolean()) throw new Fail("您尚未登录");
         JsonObject data = new JsonObject();
         data.addProperty("time", str(store.getAsJsonObject("index"), "time"));
         data.addProperty("strName", str(store.getAsJsonObject("account").getAsJsonObject("tenant"), "grade"));

@@ -119,6 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setbodyView(R.layout.activity_main);
+        TiaohuoApplication.addActivity(this);
         setTitleVisible();
         // The version check runs only from the grant callback, so a denied storage permission also
         // skips the update prompt.
