@@ -36,6 +36,7 @@ import com.selrira.rongyigoumanager.fragment.good.GoodsOptFragment;
 import com.selrira.rongyigoumanager.util.SharedUtil;
 import com.selrira.rongyigoumanager.view.xlistview.BaseListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +56,26 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     private static long nextId = 9000;
+    private static final String[] KEYS = {"products", "categories"};
+    private final JsonObject saved = new JsonObject();
     private StubServer server;
     private GoodsActivity activity;
 
     @Before
     public void setUp() {
         server = TestSupport.server();
+        synchronized (server.store()) {
+            for (String k : KEYS) saved.add(k, new JsonParser().parse(server.list(k).toString()));
+        }
         SharedUtil.putString("user_role", "店主");
+    }
+
+    /** Leaves the stand-in's store as this test found it. */
+    @After
+    public void tearDown() {
+        synchronized (server.store()) {
+            for (String k : KEYS) server.store().add(k, saved.get(k));
+        }
     }
 
     /** Adds a goods item of category 3 (newest, so on page 1) and returns its id. */

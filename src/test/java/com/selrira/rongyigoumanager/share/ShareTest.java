@@ -42,6 +42,7 @@ import com.selrira.rongyigoumanager.model.info.JiaHaoFragmentMyInfo;
 import com.selrira.rongyigoumanager.util.UserManager;
 import com.selrira.rongyigoumanager.view.xlistview.BaseListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +66,24 @@ import stub.server.StubServer;
 /** The sharing screens and the member page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+    private static final String[] KEYS = {"products", "posts", "contactSaves"};
+    private final JsonObject saved = new JsonObject();
     private StubServer server;
 
     @Before
     public void setUp() {
         server = TestSupport.server();
+        synchronized (server.store()) {
+            for (String k : KEYS) saved.add(k, new JsonParser().parse(server.list(k).toString()));
+        }
+    }
+
+    /** Leaves the stand-in's store as this test found it. */
+    @After
+    public void tearDown() {
+        synchronized (server.store()) {
+            for (String k : KEYS) server.store().add(k, saved.get(k));
+        }
     }
 
     private static String text(View v) {
