@@ -1,6 +1,8 @@
 package com.selrira.rongyigoumanager.placeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -54,6 +58,8 @@ public class PlaceOrderTest {
     private PlaceOrderActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class);
         activity = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+        // Robolectric keeps its own focus record: the search field holds the focus (its layout asks so)
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.ed_search_place_order));
         return activity;
     }
 
@@ -123,5 +129,87 @@ public class PlaceOrderTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.idleUntil(() -> count() == 2);
         assertEquals("陶瓷马克杯", name(1));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the view showing text in the popup, then lets the screen settle. */
+    private static void tap(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click((ViewGroup) popup().getContentView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void choose(int row) {
+        list().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_tv_choose_type).performClick();
+        TestSupport.idleUntil(() -> popup() != null && popup().isShowing());
+    }
+
+    private void setCart(String json) {
+        synchronized (server.store()) {
+            server.store().add("cart", new JsonParser().parse(json));
+        }
+    }
+
+    private JsonArray cart() {
+        synchronized (server.store()) {
+            return new JsonParser().parse(server.list("cart").toString()).getAsJsonArray();
+        }
+    }
+
+    @Test
+    public void variantPickerAddsWithinStock() {
+        setCart("[]");
+        synchronized (server.store()) {
+            // only variants, no specification groups: the picker builds its tags from the variants
+            server.list("products").add(new JsonParser().parse("{id:950,fullName:'中性笔',thumbnail:'',price:3.5,"
+                    + "marketPrice:3.5,shelfState:'shelved',productCategoryId:3,specifications:[],productSpecifications:["
+                    + "{id:9501,stock:5,specifications:[{specificationValueId:61,name:'0.5mm'},{specificationValueId:71,name:'黑色'}]},"
+                    + "{id:9502,stock:3,specifications:[{specificationValueId:61,name:'0.5mm'},{specificationValueId:72,name:'红色'}]},"
+                    + "{id:9503,stock:4,specifications:[{specificationValueId:62,name:'0.38mm'},{specificationValueId:71,name:'黑色'}]}]}"));
+        }
+        open();
+        TestSupport.idleUntil(() -> count() == 3);
+        choose(0);
+        View pop = popup().getContentView();
+        tap("750ml");
+        tap("蓝色");
+        assertEquals("库存2件  商品id:1013", text(pop, R.id.tv_stock_choose));
+        tap("+");
+        tap("+");
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(pop, R.id.tv_quantity_choose));
+        // 750ml in red is no variant: nothing is added
+        tap("红色");
+        assertEquals(View.GONE, pop.findViewById(R.id.tv_stock_choose).getVisibility());
+        tap("加入购物车");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择商品和数量"));
+        assertFalse(popup().isShowing());
+        // the same variant added twice sums up
+        for (int quantity : new int[]{2, 1}) {
+            choose(0);
+            tap("500ml");
+            tap("红色");
+            if (quantity == 2) tap("+");
+            tap("加入购物车");
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast().equals("加入购物车成功"));
+            ShadowToast.reset();
+        }
+        TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_totalquantity_place_order).equals("3"));
+        assertEquals("￥ 177.0元", text(activity.getWindow().getDecorView(), R.id.tv_totalprice_place_order));
+        assertEquals(1, cart().size());
+        assertEquals(3, cart().get(0).getAsJsonObject().get("quantity").getAsInt());
+        // tags from the variants, each once
+        choose(2);
+        assertEquals(2, ((RecyclerView) pop.findViewById(R.id.rv_shoptype_choose)).getAdapter().getItemCount());
+        tap("0.38mm");
+        tap("黑色");
+        assertEquals("库存4件  商品id:9503", text(pop, R.id.tv_stock_choose));
     }
 }
