@@ -2,6 +2,7 @@ package com.selrira.rongyigoumanager.placeorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -39,6 +42,7 @@ public class PlaceOrderTest {
     private final JsonObject saved = new JsonObject();
     private StubServer server;
     private PlaceOrderActivity activity;
+    private ActivityController<PlaceOrderActivity> controller;
 
     @Before
     public void setUp() {
@@ -57,7 +61,8 @@ public class PlaceOrderTest {
 
     private PlaceOrderActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class);
-        activity = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup();
+        activity = controller.get();
         // Robolectric keeps its own focus record: the search field holds the focus (its layout asks so)
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.ed_search_place_order));
         return activity;
@@ -211,5 +216,93 @@ public class PlaceOrderTest {
         tap("0.38mm");
         tap("黑色");
         assertEquals("库存4件  商品id:9503", text(pop, R.id.tv_stock_choose));
+    }
+
+    /** Cart items 1..n, one each of these variants, the first two selected. */
+    private void setCartOf(int... variants) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < variants.length; i++) {
+            a.add(new JsonParser().parse("{id:" + (i + 1) + ",variantId:" + variants[i] + ",quantity:1,selected:" + (i < 2) + "}"));
+        }
+        setCart(a.toString());
+    }
+
+    private String selected() {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < cart().size(); i++) b.append(cart().get(i).getAsJsonObject().get("selected").getAsBoolean() ? 'x' : '-');
+        return b.toString();
+    }
+
+    private void waitShown(int id, String value) {
+        TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), id).equals(value));
+    }
+
+    private static void waitToast(String value) {
+        TestSupport.idleUntil(() -> value.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    private static void tapRow(RecyclerView rows, int row, int id) {
+        rows.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void cartPopupSelectsEditsDeletesAndClears() {
+        setCartOf(1011, 1012, 1013, 1021, 1031, 1032, 1041);
+        open();
+        waitShown(R.id.tv_totalquantity_place_order, "7");
+        assertEquals("￥ 118.0元", text(activity.getWindow().getDecorView(), R.id.tv_totalprice_place_order));
+        activity.findViewById(R.id.fl_check_place_order).performClick();
+        assertTrue(popup().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_transport_place_order).getVisibility());
+        View pop = popup().getContentView();
+        RecyclerView rows = (RecyclerView) pop.findViewById(R.id.rv_place_order_check);
+        // scrolling rebinds rows: that changes no selection
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollBy(0, 10000);
+        rows.scrollBy(0, -10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xx-----", selected());
+        tapRow(rows, 2, R.id.cb_choose_check);
+        waitShown(R.id.tv_totalprice_place_order, "￥ 177.0元");
+        assertEquals("xxx----", selected());
+        tapRow(rows, 0, R.id.iv_add_check);
+        waitToast("修改成功");
+        waitShown(R.id.tv_totalquantity_place_order, "8");
+        tapRow(rows, 3, R.id.iv_jian_check);
+        waitToast("删除成功");
+        waitShown(R.id.tv_totalquantity_place_order, "7");
+        assertEquals(6, cart().size());
+        // select all, then one unchecked: 清空 deletes the selected ones only
+        pop.findViewById(R.id.cb_all_check).performClick();
+        waitShown(R.id.tv_totalprice_place_order, "￥ 573.0元");
+        tapRow(rows, 0, R.id.cb_choose_check);
+        waitShown(R.id.tv_totalprice_place_order, "￥ 455.0元");
+        pop.findViewById(R.id.ll_clear_check).performClick();
+        waitToast("删除成功");
+        waitShown(R.id.tv_totalquantity_place_order, "2");
+        assertEquals(1, cart().size());
+        // the last item taken out one by one: the cart is empty, nothing to confirm
+        tapRow(rows, 0, R.id.iv_jian_check);
+        waitShown(R.id.tv_totalquantity_place_order, "1");
+        tapRow(rows, 0, R.id.iv_jian_check);
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility() == View.GONE);
+        pop.findViewById(R.id.cb_all_check).performClick();
+        pop.findViewById(R.id.ll_clear_check).performClick();
+        activity.findViewById(R.id.tv_check_place_order).performClick();
+        assertEquals("购物车为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // select all and 清空 clear the whole cart
+        setCartOf(1011, 1021);
+        controller.pause().resume();
+        waitShown(R.id.tv_totalquantity_place_order, "2");
+        pop.findViewById(R.id.cb_all_check).performClick();
+        if (!((CheckBox) pop.findViewById(R.id.cb_all_check)).isChecked()) pop.findViewById(R.id.cb_all_check).performClick();
+        pop.findViewById(R.id.ll_clear_check).performClick();
+        waitToast("清空购物车成功");
+        assertEquals(0, cart().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility());
     }
 }
