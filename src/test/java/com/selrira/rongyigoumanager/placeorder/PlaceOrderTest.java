@@ -2,11 +2,14 @@ package com.selrira.rongyigoumanager.placeorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,8 @@ import com.google.gson.JsonParser;
 import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.PlaceOrderActivity;
+import com.selrira.rongyigoumanager.activity.PlaceOrderConfirmActivity;
+import com.selrira.rongyigoumanager.util.SharedUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -304,5 +314,84 @@ public class PlaceOrderTest {
         waitToast("清空购物车成功");
         assertEquals(0, cart().size());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility());
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    private static void press(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject lastOrder() {
+        synchronized (server.store()) {
+            JsonArray orders = server.list("orders");
+            return orders.get(orders.size() - 1).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void confirmSubmitsTheOrderAndShowsThePayQr() {
+        setCartOf(1011, 1021);
+        SharedUtil.putString("storeName", "容易小店");
+        open();
+        waitShown(R.id.tv_totalquantity_place_order, "2");
+        activity.findViewById(R.id.tv_check_place_order).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaceOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        PlaceOrderConfirmActivity c = Robolectric.buildActivity(PlaceOrderConfirmActivity.class, next).setup().get();
+        shadowOf(c).setCurrentFocus(c.findViewById(R.id.ed_addressee_po_confirm));
+        View root = c.getWindow().getDecorView();
+        TestSupport.idleUntil(() -> text(root, R.id.tv_totalprice_po_confirm).equals("合计： ￥84.0"));
+        assertEquals(2, ((RecyclerView) c.findViewById(R.id.rv_place_order_confirm)).getAdapter().getItemCount());
+        // express needs an address, pick-up a phone
+        press(c, R.id.tv_confirm_place_order_confirm);
+        assertEquals("地址不能为空！", ShadowToast.getTextOfLatestToast());
+        press(c, R.id.tv_mention_po_confirm);
+        assertEquals(View.GONE, c.findViewById(R.id.ll_express_po_confirm).getVisibility());
+        ((EditText) c.findViewById(R.id.ed_pickname_po_confirm)).setText("李四");
+        press(c, R.id.tv_confirm_place_order_confirm);
+        assertEquals("提货人联系电话不能为空", ShadowToast.getTextOfLatestToast());
+        int orders = server.list("orders").size();
+        ((EditText) c.findViewById(R.id.ed_pickphone_po_confirm)).setText("13900000002");
+        // a discount, then submit: the pay QR shows
+        press(c, R.id.tv_change_place_order_confirm);
+        PopupWindow change = popup();
+        ((EditText) change.getContentView().findViewById(R.id.ed_price_poshare)).setText("10");
+        change.getContentView().findViewById(R.id.tv_confirm_poshare).performClick();
+        assertEquals("优惠：￥10", text(root, R.id.tv_discount_po_confirm));
+        press(c, R.id.tv_confirm_place_order_confirm);
+        TestSupport.idleUntil(() -> popup() != change && popup().isShowing());
+        assertEquals(orders + 1, server.list("orders").size());
+        JsonObject o = lastOrder();
+        assertEquals(2, o.get("shippingMethodId").getAsInt());
+        assertEquals("李四", o.getAsJsonObject("receiverModel").get("consignee").getAsString());
+        assertEquals(2, o.getAsJsonArray("orderItems").size());
+        assertEquals(10.0, o.get("discount").getAsDouble(), 0);
+        assertEquals(74.0, o.get("amount").getAsDouble(), 0);
+        assertTrue(o.get("payPic").getAsString().startsWith(server.baseUrl()));
+        assertEquals(0, cart().size());
+        View share = popup().getContentView();
+        assertEquals("容易小店 邀您扫码支付", text(share, R.id.tv_store_sharepop));
+        assertEquals("联系人：李四  电话：13900000002", text(share, R.id.tv_contracts_self_sharepop));
+        // reload the QR, save it, share it
+        ShadowToast.reset();
+        share.findViewById(R.id.iv_erweima_poshare).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.ll_save_poshare).performClick();
+        waitToast("二维码保存成功，请看手机相册内查看");
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "download_img").list().length);
+        setCart("[{id:9,variantId:1012,quantity:1,selected:true}]");
+        share.findViewById(R.id.linear_wechat_poshare).performClick();
+        Platform.ShareParams shared = ShareSDK.getPlatform(Wechat.NAME).getLastShareParams();
+        assertEquals(Platform.SHARE_IMAGE, shared.getShareType());
+        assertNotNull(shared.getImageData());
+        // closed: the next order starts in the same mode, without the discount
+        TestSupport.idleUntil(() -> text(root, R.id.tv_totalprice_po_confirm).equals("合计： ￥59.0"));
+        assertEquals("优惠：￥0.00", text(root, R.id.tv_discount_po_confirm));
+        press(c, R.id.tv_confirm_place_order_confirm);
+        TestSupport.idleUntil(() -> server.list("orders").size() == orders + 2);
+        assertEquals(2, lastOrder().get("shippingMethodId").getAsInt());
+        assertEquals(0.0, lastOrder().get("discount").getAsDouble(), 0);
     }
 }
