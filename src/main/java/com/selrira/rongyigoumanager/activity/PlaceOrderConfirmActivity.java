@@ -197,7 +197,8 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
                     paymentType = buyCarData.getData().getPaymentMethods().get(0).getId().toString();//付款方式
                     shippingMethods = buyCarData.getData().getShippingMethods();
                     // The match is on the exact display name "快递". If no method has that name,
-                    // shippingType keeps its previous value and may stay null.
+                    // shippingType keeps its previous value and may stay null. In pick-up mode the
+                    // pick-up id chosen by the tab stays.
                     for (PoConfirmOrderEntity.DataBean.ShippingMethodsBean shippingMethod : shippingMethods) {
                         if (isExpress && shippingMethod.getName().equals("快递")) {
                             shippingType = shippingMethod.getId().toString();//配送方式
