@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -175,6 +174,18 @@ public class StubServer {
         return reply;
     }
 
+    /** A plain web page (for the links the app shares or opens in its web screens). */
+    static JsonObject html(String title, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>");
+        return o;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     static JsonArray array(List<? extends JsonElement> items) {
         JsonArray a = new JsonArray();
         for (JsonElement e : items) a.add(e);
@@ -186,7 +197,7 @@ public class StubServer {
     }
 
     static double money(double v) {
-        return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     static String str(JsonObject o, String key) {
@@ -264,6 +275,10 @@ public class StubServer {
                 } catch (Fail f) {
                     reply = reply("error", f.getMessage(), null);
                 }
+            }
+            if (reply.has("_html")) {
+                send(ex, 200, "text/html;charset=UTF-8", reply.get("_html").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -352,9 +367,5 @@ public class StubServer {
 
     private static byte[] int4(int v) {
         return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
-    }
-
-    static JsonPrimitive num(double v) {
-        return new JsonPrimitive(money(v));
     }
 }
