@@ -52,7 +52,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         params.put("keyword", keywordEd.getText().toString().trim());
         params.put("pageNumber", 1);
         params.put("pageSize", 100);
-        new XRequest(this, "member/trade/search.jhtml", "GET", params).setOnRequestListener(new HttpRequest.OnRequestListener() {
+        new XRequest(this, "member/trade/list.jhtml", "GET", params).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
                 List<OrderListMainEntity.DataBean> datas = new Gson().fromJson(result, OrderListMainEntity.class).getData();
