@@ -1,19 +1,24 @@
 package com.selrira.rongyigoumanager.orders;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.TestSupport;
+import com.selrira.rongyigoumanager.activity.ScanActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +56,12 @@ final class Orders {
             }
             server().list(key).add(o);
             return id;
+        }
+    }
+
+    static void set(String key, long id, String name, String value) {
+        synchronized (server().store()) {
+            server().byId(key, id).addProperty(name, value);
         }
     }
 
@@ -138,6 +149,19 @@ final class Orders {
             out.add(text(list.getChildAt(i), id));
         }
         return out;
+    }
+
+    /** Taps a's scan button (camera allowed), types code into the scan screen that opens, confirms it, hands the result back. */
+    static void scan(Activity a, int button, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(a, button);
+        Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
+        ScanActivity s = start(ScanActivity.class, req);
+        ((EditText) s.findViewById(R.id.scan_code_ed)).setText(code);
+        click(s, R.id.scan_confirm_tv);
+        assertTrue(s.isFinishing());
+        shadowOf(a).receiveResult(req, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        await(() -> true);
     }
 
     static Intent next(Activity a) {
