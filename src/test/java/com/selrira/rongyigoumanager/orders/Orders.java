@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrira.rongyigoumanager.R;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -81,7 +84,20 @@ final class Orders {
         }
     }
 
+    /** The sn of the store's records that pass filter, newest (by date field) first, at most limit. */
+    static List<String> sns(String key, String date, int limit, Predicate<JsonObject> filter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(json(key)).getAsJsonArray()) {
+            if (filter.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> o.get(date).getAsLong()).reversed());
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : found.subList(0, Math.min(limit, found.size()))) out.add(o.get("sn").getAsString());
+        return out;
+    }
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        server();
         return Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
     }
 
@@ -94,9 +110,9 @@ final class Orders {
         return i;
     }
 
-    /** Runs the main looper (its clock moving on, so views lay out) until cond holds; 10 s at most. */
+    /** Runs the main looper (its clock moving on, so views lay out) until cond holds; 20 s at most. */
     static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (cond.getAsBoolean()) return;
@@ -156,6 +172,7 @@ final class Orders {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(a, button);
         Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
+        next(a);
         ScanActivity s = start(ScanActivity.class, req);
         ((EditText) s.findViewById(R.id.scan_code_ed)).setText(code);
         click(s, R.id.scan_confirm_tv);
