@@ -1,0 +1,308 @@
+package com.selrira.rongyigoumanager.placeorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.TestSupport;
+import com.selrira.rongyigoumanager.activity.PlaceOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaceOrderTest {
+    private static final String[] KEYS = {"products", "cart", "orders"};
+    private final JsonObject saved = new JsonObject();
+    private StubServer server;
+    private PlaceOrderActivity activity;
+    private ActivityController<PlaceOrderActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        synchronized (server.store()) {
+            for (String k : KEYS) saved.add(k, new JsonParser().parse(server.list(k).toString()));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        synchronized (server.store()) {
+            for (String k : KEYS) server.store().add(k, saved.get(k));
+        }
+    }
+
+    private PlaceOrderActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class);
+        controller = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup();
+        activity = controller.get();
+        // Robolectric keeps its own focus record: the search field holds the focus (its layout asks so)
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.ed_search_place_order));
+        return activity;
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) activity.findViewById(R.id.rv_place_order);
+    }
+
+    /** n more products on sale in category 3 (文具), copies of product 102. */
+    private void addProducts(int n) {
+        synchronized (server.store()) {
+            for (int i = 1; i <= n; i++) {
+                JsonObject p = new JsonParser().parse(server.byId("products", 102).toString()).getAsJsonObject();
+                p.addProperty("id", 900 + i);
+                p.addProperty("fullName", "文具" + i);
+                p.addProperty("productCategoryId", 3);
+                server.list("products").add(p);
+            }
+        }
+    }
+
+    /** The name that row pos of the product list shows. */
+    private String name(int pos) {
+        RecyclerView.Adapter a = list().getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list(), 0);
+        a.bindViewHolder(h, pos);
+        return ((TextView) h.itemView.findViewById(R.id.item_tv_shop_name)).getText().toString();
+    }
+
+    private static void click(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof ViewGroup) click((ViewGroup) v, text);
+            else if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
+        }
+    }
+
+    private int count() {
+        return list().getAdapter().getItemCount();
+    }
+
+    @Test
+    public void productListPagesSearchesAndFilters() {
+        addProducts(6);
+        open();
+        TestSupport.idleUntil(() -> count() == 6);
+        int[] changed = {0};
+        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                changed[0]++;
+            }
+        });
+        // at rest on the last row: page 2 is appended and shown
+        list().scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        list().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TestSupport.idleUntil(() -> changed[0] > 0);
+        assertEquals(8, count());
+        assertEquals("文具6", name(7));
+        // a category replaces the list, "all" brings back page 1
+        click((ViewGroup) activity.findViewById(R.id.rv_sort_place_order), "文具");
+        TestSupport.idleUntil(() -> count() == 6 && name(0).equals("文具1"));
+        activity.findViewById(R.id.ll_allsort_place_order).performClick();
+        TestSupport.idleUntil(() -> count() == 6 && name(0).equals("保温杯 500ml"));
+        // search
+        EditText search = (EditText) activity.findViewById(R.id.ed_search_place_order);
+        search.setText("杯");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idleUntil(() -> count() == 2);
+        assertEquals("陶瓷马克杯", name(1));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the view showing text in the popup, then lets the screen settle. */
+    private static void tap(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click((ViewGroup) popup().getContentView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void choose(int row) {
+        list().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_tv_choose_type).performClick();
+        TestSupport.idleUntil(() -> popup() != null && popup().isShowing());
+    }
+
+    private void setCart(String json) {
+        synchronized (server.store()) {
+            server.store().add("cart", new JsonParser().parse(json));
+        }
+    }
+
+    private JsonArray cart() {
+        synchronized (server.store()) {
+            return new JsonParser().parse(server.list("cart").toString()).getAsJsonArray();
+        }
+    }
+
+    @Test
+    public void variantPickerAddsWithinStock() {
+        setCart("[]");
+        synchronized (server.store()) {
+            // only variants, no specification groups: the picker builds its tags from the variants
+            server.list("products").add(new JsonParser().parse("{id:950,fullName:'中性笔',thumbnail:'',price:3.5,"
+                    + "marketPrice:3.5,shelfState:'shelved',productCategoryId:3,specifications:[],productSpecifications:["
+                    + "{id:9501,stock:5,specifications:[{specificationValueId:61,name:'0.5mm'},{specificationValueId:71,name:'黑色'}]},"
+                    + "{id:9502,stock:3,specifications:[{specificationValueId:61,name:'0.5mm'},{specificationValueId:72,name:'红色'}]},"
+                    + "{id:9503,stock:4,specifications:[{specificationValueId:62,name:'0.38mm'},{specificationValueId:71,name:'黑色'}]}]}"));
+        }
+        open();
+        TestSupport.idleUntil(() -> count() == 3);
+        choose(0);
+        View pop = popup().getContentView();
+        tap("750ml");
+        tap("蓝色");
+        assertEquals("库存2件  商品id:1013", text(pop, R.id.tv_stock_choose));
+        tap("+");
+        tap("+");
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(pop, R.id.tv_quantity_choose));
+        // 750ml in red is no variant: nothing is added
+        tap("红色");
+        assertEquals(View.GONE, pop.findViewById(R.id.tv_stock_choose).getVisibility());
+        tap("加入购物车");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择商品和数量"));
+        assertFalse(popup().isShowing());
+        // the same variant added twice sums up
+        for (int quantity : new int[]{2, 1}) {
+            choose(0);
+            tap("500ml");
+            tap("红色");
+            if (quantity == 2) tap("+");
+            tap("加入购物车");
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast().equals("加入购物车成功"));
+            ShadowToast.reset();
+        }
+        TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_totalquantity_place_order).equals("3"));
+        assertEquals("￥ 177.0元", text(activity.getWindow().getDecorView(), R.id.tv_totalprice_place_order));
+        assertEquals(1, cart().size());
+        assertEquals(3, cart().get(0).getAsJsonObject().get("quantity").getAsInt());
+        // tags from the variants, each once
+        choose(2);
+        assertEquals(2, ((RecyclerView) pop.findViewById(R.id.rv_shoptype_choose)).getAdapter().getItemCount());
+        tap("0.38mm");
+        tap("黑色");
+        assertEquals("库存4件  商品id:9503", text(pop, R.id.tv_stock_choose));
+    }
+
+    /** Cart items 1..n, one each of these variants, the first two selected. */
+    private void setCartOf(int... variants) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < variants.length; i++) {
+            a.add(new JsonParser().parse("{id:" + (i + 1) + ",variantId:" + variants[i] + ",quantity:1,selected:" + (i < 2) + "}"));
+        }
+        setCart(a.toString());
+    }
+
+    private String selected() {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < cart().size(); i++) b.append(cart().get(i).getAsJsonObject().get("selected").getAsBoolean() ? 'x' : '-');
+        return b.toString();
+    }
+
+    private void waitShown(int id, String value) {
+        TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), id).equals(value));
+    }
+
+    private static void waitToast(String value) {
+        TestSupport.idleUntil(() -> value.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    private static void tapRow(RecyclerView rows, int row, int id) {
+        rows.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void cartPopupSelectsEditsDeletesAndClears() {
+        setCartOf(1011, 1012, 1013, 1021, 1031, 1032, 1041);
+        open();
+        waitShown(R.id.tv_totalquantity_place_order, "7");
+        assertEquals("￥ 118.0元", text(activity.getWindow().getDecorView(), R.id.tv_totalprice_place_order));
+        activity.findViewById(R.id.fl_check_place_order).performClick();
+        assertTrue(popup().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_transport_place_order).getVisibility());
+        View pop = popup().getContentView();
+        RecyclerView rows = (RecyclerView) pop.findViewById(R.id.rv_place_order_check);
+        // scrolling rebinds rows: that changes no selection
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollBy(0, 10000);
+        rows.scrollBy(0, -10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xx-----", selected());
+        tapRow(rows, 2, R.id.cb_choose_check);
+        waitShown(R.id.tv_totalprice_place_order, "￥ 177.0元");
+        assertEquals("xxx----", selected());
+        tapRow(rows, 0, R.id.iv_add_check);
+        waitToast("修改成功");
+        waitShown(R.id.tv_totalquantity_place_order, "8");
+        tapRow(rows, 3, R.id.iv_jian_check);
+        waitToast("删除成功");
+        waitShown(R.id.tv_totalquantity_place_order, "7");
+        assertEquals(6, cart().size());
+        // select all, then one unchecked: 清空 deletes the selected ones only
+        pop.findViewById(R.id.cb_all_check).performClick();
+        waitShown(R.id.tv_totalprice_place_order, "￥ 573.0元");
+        tapRow(rows, 0, R.id.cb_choose_check);
+        waitShown(R.id.tv_totalprice_place_order, "￥ 455.0元");
+        pop.findViewById(R.id.ll_clear_check).performClick();
+        waitToast("删除成功");
+        waitShown(R.id.tv_totalquantity_place_order, "2");
+        assertEquals(1, cart().size());
+        // the last item taken out one by one: the cart is empty, nothing to confirm
+        tapRow(rows, 0, R.id.iv_jian_check);
+        waitShown(R.id.tv_totalquantity_place_order, "1");
+        tapRow(rows, 0, R.id.iv_jian_check);
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility() == View.GONE);
+        pop.findViewById(R.id.cb_all_check).performClick();
+        pop.findViewById(R.id.ll_clear_check).performClick();
+        activity.findViewById(R.id.tv_check_place_order).performClick();
+        assertEquals("购物车为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // select all and 清空 clear the whole cart
+        setCartOf(1011, 1021);
+        controller.pause().resume();
+        waitShown(R.id.tv_totalquantity_place_order, "2");
+        pop.findViewById(R.id.cb_all_check).performClick();
+        if (!((CheckBox) pop.findViewById(R.id.cb_all_check)).isChecked()) pop.findViewById(R.id.cb_all_check).performClick();
+        pop.findViewById(R.id.ll_clear_check).performClick();
+        waitToast("清空购物车成功");
+        assertEquals(0, cart().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility());
+    }
+}
