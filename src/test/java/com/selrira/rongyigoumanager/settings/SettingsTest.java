@@ -8,13 +8,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrira.rongyigoumanager.Constant;
@@ -26,9 +33,13 @@ import com.selrira.rongyigoumanager.activity.SecuredActivity;
 import com.selrira.rongyigoumanager.activity.SettingActivity;
 import com.selrira.rongyigoumanager.activity.SevenActivity;
 import com.selrira.rongyigoumanager.activity.redEnvelope.RedGiveSuccesActivity;
+import com.selrira.rongyigoumanager.activity.yp.BaseWebviewActivity;
 import com.selrira.rongyigoumanager.fragment.storesManager.SecuredTwoFragment;
+import com.selrira.rongyigoumanager.interf.AndroidInterf;
 import com.selrira.rongyigoumanager.model.StoresIdEntity;
 import com.selrira.rongyigoumanager.receiver.MessageService;
+import com.selrira.rongyigoumanager.receiver.MyMessageReceiver;
+import com.selrira.rongyigoumanager.util.CacheManage;
 import com.selrira.rongyigoumanager.util.UserManager;
 import com.selrira.rongyigoumanager.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -39,8 +50,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import stub.server.StubServer;
 
@@ -200,6 +214,68 @@ public class SettingsTest {
         } finally {
             WXAPIFactory.payErrCode = BaseResp.ErrCode.ERR_COMM;
         }
+    }
+
+    private static Intent push(String action, String extraMap) {
+        return new Intent(action).putExtra(MessageReceiver.EXTRA_TITLE, "新订单")
+                .putExtra(MessageReceiver.EXTRA_SUMMARY, "文章标题").putExtra(MessageReceiver.EXTRA_EXTRA_MAP, extraMap);
+    }
+
+    @Test
+    public void openedPushRoutesByTypeAndToLoginWithoutAUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] cases = {{"order", ".activity.OrderMainActivity"}, {"account", ".activity.BillActivity"},
+                {"article", ".activity.MainActivity"}, {"other", ".activity.MainActivity"}};
+        CacheManage.saveUserName("owner");
+        for (String[] c : cases) {
+            new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED,
+                    "{\"type\":\"" + c[0] + "\",\"url\":\"http://127.0.0.1/a.html\"}"));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(c[1], next.getComponent().getShortClassName());
+            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+            assertEquals(c[0].equals("article") ? "http://127.0.0.1/a.html 文章标题" : "null null",
+                    next.getStringExtra("article") + " " + next.getStringExtra("title"));
+        }
+        CacheManage.saveUserName("");
+        new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED, "{\"type\":\"order\"}"));
+        assertEquals(".activity.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void pushNotificationIsPostedOnItsChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        // only the bundled order sound can be played: another sound would give no ringtone
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://"
+                + app.getPackageName() + "/" + R.raw.notice)), new ShadowMediaPlayer.MediaInfo(200, 0));
+        new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_RECEIVE, "{\"type\":\"order\",\"id\":\"7\"}"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(7);
+        assertEquals("7", posted.getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("7").getImportance());
+        assertEquals("新订单", posted.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void webPagesOpenScreensThroughTheBridge() {
+        BaseWebviewActivity web = Robolectric.buildActivity(BaseWebviewActivity.class).setup().get();
+        AndroidInterf bridge = (AndroidInterf) shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        bridge.totalAndroid("goods");
+        assertEquals(".activity.good.GoodsActivity", shadowOf(web).getNextStartedActivity().getComponent().getShortClassName());
+        bridge.totalAndroid("freight_manager");
+        TestSupport.idleUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent full = shadowOf(web).getNextStartedActivity();
+        assertEquals(".activity.marketing.FullPackageActivity 满99包邮 99.0",
+                full.getComponent().getShortClassName() + " " + full.getStringExtra("name") + " " + full.getStringExtra("price"));
+        JsonObject promotion = server.list("promotions").get(0).getAsJsonObject();
+        synchronized (server.store()) {
+            promotion.addProperty("type", "none");
+        }
+        bridge.totalAndroid("freight_manager");
+        TestSupport.idleUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        synchronized (server.store()) {
+            promotion.addProperty("type", "mail");
+        }
+        assertEquals(".activity.marketing.FullMainSettedActivity", shadowOf(web).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     @Test
