@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.model.ShareProductEntity;
 
 /**
- * Navigation target: shows its title and the extras it is given.
+ * Navigation target: shows its title and the extras it is given (the shared goods' title and url).
  */
 public class ChatActivity extends BaseActivity {
     @Override
@@ -14,7 +15,8 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setbodyView(R.layout.activity_target);
         setTitleStr("聊天");
-        ((TextView) findViewById(R.id.target_text)).setText("ischat: " + getIntent().getStringExtra("ischat") + "\n"
-                + "shareproductentity: " + getIntent().getParcelableExtra("shareproductentity"));
+        ShareProductEntity.DataBean entity = getIntent().getParcelableExtra("shareproductentity");
+        ((TextView) findViewById(R.id.target_text)).setText("ischat: " + getIntent().getStringExtra("ischat")
+                + (entity == null ? "" : "\n" + entity.getTitle() + "\n" + entity.getUrl()));
     }
 }

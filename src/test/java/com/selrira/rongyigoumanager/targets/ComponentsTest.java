@@ -39,6 +39,7 @@ import com.selrira.rongyigoumanager.activity.cashierDesk.BackMoeyActivity;
 import com.selrira.rongyigoumanager.activity.marketing.ChooseBuyActivity;
 import com.selrira.rongyigoumanager.activity.yp.BaseWebviewActivity;
 import com.selrira.rongyigoumanager.adapter.GoodsCategoryDialogAdapter;
+import com.selrira.rongyigoumanager.adapter.GoodsCategoryManagerAdapter;
 import com.selrira.rongyigoumanager.adapter.GoodsDetailImageAdapter;
 import com.selrira.rongyigoumanager.adapter.MyEmployeeAdapter;
 import com.selrira.rongyigoumanager.adapter.ProductImagesAdapter;
@@ -52,6 +53,7 @@ import com.selrira.rongyigoumanager.dialog.RedDownPopupWindow;
 import com.selrira.rongyigoumanager.dialog.RedLyDetailPopupWindow;
 import com.selrira.rongyigoumanager.dialog.SelectPaymentDialog;
 import com.selrira.rongyigoumanager.model.EmployeeListEntity;
+import com.selrira.rongyigoumanager.model.GoodEntity;
 import com.selrira.rongyigoumanager.model.GoodsCategoryEntity;
 import com.selrira.rongyigoumanager.model.ProductImagesEntity;
 import com.selrira.rongyigoumanager.model.monitor.BankCard;
@@ -305,6 +307,10 @@ public class ComponentsTest {
         categories.getView(1, null, parent).findViewById(R.id.goods_dialog_item).performClick();
         assertFalse(categories.getItem(0).isSelected());
         assertTrue(categories.getItem(1).isSelected());
+        GoodsCategoryManagerAdapter goods = new GoodsCategoryManagerAdapter(host);
+        goods.setItems(json("[{id:5,fullName:'可乐'}]", new TypeToken<List<GoodEntity>>() {}), false);
+        goods.getView(0, null, parent).findViewById(R.id.goods_selected_layout).performClick();
+        assertTrue(goods.getItem(0).isSelected());
 
         GoodsDetailImageAdapter images = new GoodsDetailImageAdapter(host, new ArrayList<>(Arrays.asList("a", "b", "c")));
         RecyclerView.ViewHolder holder = bind(images, host, 1);
