@@ -45,6 +45,7 @@ import com.selrira.rongyigoumanager.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,13 @@ public class SettingsTest {
         server = TestSupport.server();
         account = server.store().getAsJsonObject("account");
         UserManager.setUser(new Gson().fromJson(account, StoresIdEntity.class));
+    }
+
+    @After
+    public void signBackIn() {
+        synchronized (server.store()) {
+            account.addProperty("loggedIn", true);
+        }
     }
 
     private static String opened(android.app.Activity from) {
@@ -97,9 +105,6 @@ public class SettingsTest {
 
     @Test
     public void logoutClearsTheUserAndCookiesAndOpensLogin() {
-        synchronized (server.store()) {
-            account.addProperty("loggedIn", true);
-        }
         CookieManager.getInstance().setCookie(Constant.BASE_URL, "sid=1");
         SettingActivity settings = confirmLogout();
         TestSupport.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
