@@ -1,147 +1,179 @@
-// Stand-in for the app's backend server: sharing, union merchants, contacts and posts paths (see StubServer).
+// Stand-in for the app's backend server: sharing (the shop's share goods, product share links,
+// alliance merchants, the member QR code, the marketing tab's web pages) and the social pages (a
+// member's card, posts, saved shares) (see StubServer).
 package stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 
 import static stub.server.StubServer.Fail;
+import static stub.server.StubServer.money;
 import static stub.server.StubServer.ok;
+import static stub.server.StubServer.page;
 import static stub.server.StubServer.str;
 
 class ShareApi {
     static void register(StubServer s) {
         JsonObject account = s.store().getAsJsonObject("account");
 
-        // a member's header: the member given by id, seen by the signed-in account
+        // a member's card (JiaHaoFragmentMyInfo): fans = members following them
         s.on("member/contact/view.jhtml", r -> {
             JsonObject m = s.need("members", r.id("id"));
             long id = m.get("id").getAsLong();
-            JsonObject data = new JsonObject();
-            data.addProperty("memberId", id);
-            data.addProperty("currentMemberId", account.get("id").getAsLong());
-            data.addProperty("name", str(m, "name"));
-            data.addProperty("headImg", str(m, "headImg"));
-            data.addProperty("openParter", m.get("openParter").getAsBoolean());
-            data.addProperty("myFollow", m.getAsJsonArray("follows").size());
-            data.addProperty("fansCount", s.select("members", o -> follows(o, id)).size());
-            return ok(data);
+            JsonObject card = new JsonObject();
+            card.addProperty("name", str(m, "name"));
+            card.addProperty("memberId", id);
+            card.addProperty("currentMemberId", account.get("id").getAsLong());
+            card.addProperty("fansCount", s.select("members", x -> follows(x, id)).size());
+            card.addProperty("myFollow", m.getAsJsonArray("follows").size());
+            card.addProperty("openParter", m.get("openParter").getAsBoolean());
+            card.addProperty("headImg", str(m, "headImg"));
+            return ok(card);
         });
-        // posts of one member, newest first
-        s.on("member/contact/guideListNew.jhtml", r -> {
-            long id = s.need("members", r.id("id")).get("id").getAsLong();
-            return StubServer.page(r, posts(s, p -> p.get("memberId").getAsLong() == id));
-        });
-        // the signed-in member's feed: own posts and those of the members followed
+        // the feed: the posts of the signed-in member and of those they follow
         s.on("member/contact/friendListNew.jhtml", r -> {
             JsonObject me = s.need("members", account.get("id").getAsLong());
-            return StubServer.page(r, posts(s, p -> p.get("memberId").getAsLong() == me.get("id").getAsLong()
-                    || follows(me, p.get("memberId").getAsLong())));
+            return posts(s, r, p -> p == me.get("id").getAsLong() || follows(me, p));
+        });
+        s.on("member/contact/guideListNew.jhtml", r -> {
+            long id = s.need("members", r.id("id")).get("id").getAsLong();
+            return posts(s, r, p -> p == id);
         });
         s.on("member/contact/personal/share.jhtml", r -> {
             JsonObject m = s.need("members", r.id("id"));
-            return ok(share(str(m, "name") + "的主页", "来看看我的主页吧", str(m, "headImg"),
-                    s.baseUrl() + "app/contact/personal.jhtml?id=" + m.get("id").getAsLong()));
+            return ok(share(str(m, "name") + "的主页", s.baseUrl() + "share/member.jhtml?id=" + m.get("id").getAsLong(),
+                    str(m, "headImg"), str(m, "name") + "在容易购的个人主页"));
         });
-        // a shared page kept as the signed-in member's contact record
         s.on("member/contact/save.jhtml", r -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", s.newId());
-            c.addProperty("memberId", account.get("id").getAsLong());
-            c.addProperty("title", r.str("title"));
-            c.addProperty("url", r.str("url"));
-            c.addProperty("content", r.opt("content") == null ? "" : r.opt("content"));
-            c.addProperty("type", r.str("type"));
-            c.addProperty("createDate", System.currentTimeMillis());
-            s.list("contactSaves").add(c);
-            return ok("保存成功", null);
+            JsonObject saved = new JsonObject();
+            saved.addProperty("id", s.newId());
+            saved.addProperty("title", r.str("title"));
+            saved.addProperty("url", r.str("url"));
+            saved.addProperty("content", r.opt("content") == null ? "" : r.opt("content"));
+            saved.addProperty("type", r.str("type"));
+            s.list("contactSaves").add(saved);
+            return ok("保存成功", saved);
         });
-        // the shop's red packet page
+        // the link that makes a customer a member of this shop (RedPacketVerifyEntity)
         s.on("member/associator/qrcode/json.jhtml", r -> {
             JsonObject tenant = account.getAsJsonObject("tenant");
-            JsonObject data = new JsonObject();
-            data.addProperty("title", str(tenant, "name") + "送您红包");
-            data.addProperty("url", s.baseUrl() + "app/associator/qrcode.jhtml?tenantId=" + tenant.get("id").getAsLong());
-            return ok(data);
+            return ok(share("扫码成为" + str(tenant, "name") + "的会员",
+                    s.baseUrl() + "associator/join.jhtml?tenantId=" + tenant.get("id").getAsLong(), "", ""));
         });
 
-        s.on("member/unionmerchant/tenantList.jhtml", r -> ok(StubServer.array(s.select("unionMerchants", m -> true))));
-        // the shop's goods on sale, as share goods
+        // the shop's goods on sale, with their share figures (ShareGoods)
         s.on("member/my/shareProduct.jhtml", r -> {
-            long tenantId = r.id("tenantId");
-            if (tenantId != account.getAsJsonObject("tenant").get("id").getAsLong()) throw new Fail("不存在的店铺: " + tenantId);
-            List<JsonObject> found = s.select("products", p -> p.get("tenantId").getAsLong() == tenantId
-                    && str(p, "shelfState").equals("shelved"));
-            List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject p : found) {
-                JsonObject g = new JsonObject();
-                for (String k : new String[]{"id", "name", "fullName", "thumbnail", "price", "rate", "earnedAmount", "shareTimes", "isRecommended"}) {
+            long tenant = r.id("tenantId");
+            JsonObject reply = page(r, s.select("products",
+                    p -> p.get("tenantId").getAsLong() == tenant && str(p, "shelfState").equals("shelved")));
+            JsonArray data = reply.getAsJsonArray("data");
+            for (int i = 0; i < data.size(); i++) {
+                JsonObject p = data.get(i).getAsJsonObject(), g = new JsonObject();
+                for (String k : new String[]{"id", "name", "fullName", "thumbnail", "price", "rate", "shareTimes", "earnedAmount", "isRecommended"}) {
                     g.add(k, p.get(k));
                 }
-                g.add("volume", p.get("sales"));
-                goods.add(g);
+                g.addProperty("shareId", p.get("id").getAsLong());
+                g.addProperty("volume", p.get("sales").getAsInt());
+                g.addProperty("subTotal", String.format("%.2f", p.get("price").getAsDouble() * p.get("sales").getAsInt()));
+                data.set(i, g);
             }
-            return StubServer.page(r, goods);
+            return reply;
         });
-        // a goods item's share data: "preview" gives its preview page, any other type shares it and counts the share
+        // a product's share link: type "preview" gives the preview page; any other share is counted
         s.on("member/product/share.jhtml", r -> {
             JsonObject p = s.need("products", r.id("id"));
-            String type = r.str("type");
+            String type = r.opt("type") == null ? "share" : r.opt("type");
             long id = p.get("id").getAsLong();
             if (!type.equals("preview")) p.addProperty("shareTimes", p.get("shareTimes").getAsInt() + 1);
-            return ok(share(str(p, "fullName"), "￥" + p.get("price").getAsDouble(), str(p, "thumbnail"),
-                    s.baseUrl() + (type.equals("preview") ? "app/product/preview.jhtml?id=" : "app/product?id=") + id));
+            JsonObject data = share(str(p, "fullName"), s.baseUrl() + "app/product/" + (type.equals("preview") ? "preview" : "view")
+                    + ".jhtml?id=" + id, str(p, "thumbnail"), str(p, "name") + " ￥" + money(p.get("price").getAsDouble()));
+            data.addProperty("id", id);
+            data.addProperty("type", type);
+            data.addProperty("fullName", str(p, "fullName"));
+            data.addProperty("price", p.get("price").getAsDouble());
+            data.addProperty("shareTimes", p.get("shareTimes").getAsInt());
+            return ok(data);
         });
+        // the pages those links open
+        for (String kind : new String[]{"view", "preview"}) {
+            s.on("app/product/" + kind + ".jhtml", r -> {
+                JsonObject p = s.need("products", r.id("id"));
+                return StubServer.html(str(p, "fullName"), "￥" + money(p.get("price").getAsDouble()) + (kind.equals("preview") ? " (预览)" : ""));
+            });
+        }
+        s.on("share/member.jhtml", r -> {
+            JsonObject m = s.need("members", r.id("id"));
+            return StubServer.html(str(m, "name") + "的主页", s.select("posts", p -> p.get("memberId").getAsLong() == m.get("id").getAsLong()).size() + " 条动态");
+        });
+        s.on("associator/join.jhtml", r -> {
+            JsonObject tenant = account.getAsJsonObject("tenant");
+            if (r.id("tenantId") != tenant.get("id").getAsLong()) throw new Fail("不存在的店铺: " + r.id("tenantId"));
+            return StubServer.html("加入" + str(tenant, "name"), "扫码成为会员");
+        });
+        s.on("member/unionmerchant/tenantList.jhtml", r -> page(r, s.select("unionMerchants", m -> true)));
 
-        // the marketing tab's two web pages, links as the app's web screens expect them
-        s.page("member/tradePartner/tradePartnerLink.jhtml", r -> {
-            StringBuilder b = new StringBuilder("<h3>推广商品</h3>");
+        // the marketing tab's two web pages (StoreFragment, SubjectFragment), with links of the kinds those screens open
+        s.on("member/tradePartner/tradePartnerLink.jhtml", r -> {
+            StringBuilder b = new StringBuilder();
             for (JsonObject p : s.select("products", p -> str(p, "shelfState").equals("shelved"))) {
-                b.append("<p><a href=\"").append(s.baseUrl()).append("app/product?id=").append(p.get("id").getAsLong())
-                        .append("\">").append(str(p, "fullName")).append("</a></p>");
+                b.append(link(s.baseUrl() + "app/product/view.jhtml?id=" + p.get("id").getAsLong(), str(p, "fullName")));
             }
-            return b.toString();
+            return links("推广商品", b);
         });
-        s.page("member/productpush/articlePushLink.jhtml", r -> {
-            StringBuilder b = new StringBuilder("<h3>推广文章</h3>");
-            for (JsonObject p : posts(s, p -> true)) {
-                b.append("<p><a href=\"").append(s.baseUrl()).append("app/sellShare/shareResults/articleView?id=")
-                        .append(p.get("id").getAsLong()).append("\">").append(str(p, "content")).append("</a></p>");
+        s.on("member/productpush/articlePushLink.jhtml", r -> {
+            StringBuilder b = new StringBuilder();
+            for (JsonObject p : s.select("posts", p -> true)) {
+                b.append(link(s.baseUrl() + "app/sellShare/shareResults/articleView?id=" + p.get("id").getAsLong(), str(p, "content")));
             }
-            return b.append("<p><a href=\"").append(s.baseUrl()).append("app/sellShare/shareResults/index\">分享成果</a></p>").toString();
+            return links("推广文章", b.append(link(s.baseUrl() + "app/sellShare/shareResults/index", "分享成果")));
         });
+        s.on("app/sellShare/shareResults/articleView", r -> StubServer.html("推广文章", str(s.need("posts", r.id("id")), "content")));
+        s.on("app/sellShare/shareResults/index", r -> StubServer.html("分享成果", "已分享 " + s.list("contactSaves").size() + " 次"));
+    }
+
+    private static String link(String url, String text) {
+        return "<p><a href=\"" + url + "\">" + text + "</a></p>";
+    }
+
+    /** A web page of links (as StubServer.html, whose text is escaped). */
+    private static JsonObject links(String title, CharSequence body) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>");
+        return o;
     }
 
     private static boolean follows(JsonObject member, long id) {
-        for (JsonElement f : member.getAsJsonArray("follows")) {
-            if (f.getAsLong() == id) return true;
-        }
+        for (JsonElement e : member.getAsJsonArray("follows")) if (e.getAsLong() == id) return true;
         return false;
     }
 
-    /** The posts that pass the filter, newest first, each with its author's name and head image. */
-    private static List<JsonObject> posts(StubServer s, Predicate<JsonObject> filter) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : s.select("posts", filter)) {
-            JsonObject post = StubServer.copy(p);
-            JsonObject author = s.byId("members", p.get("memberId").getAsLong());
-            post.addProperty("name", author == null ? "" : str(author, "name"));
-            post.addProperty("headImg", author == null ? "" : str(author, "headImg"));
-            out.add(post);
+    /** Posts whose author passes the filter, newest first, paged; each with its author's name and head image. */
+    private static JsonObject posts(StubServer s, StubServer.Req r, java.util.function.LongPredicate author) {
+        List<JsonObject> found = s.select("posts", p -> author.test(p.get("memberId").getAsLong()));
+        found.sort(Comparator.comparing((JsonObject p) -> p.get("createDate").getAsLong()).reversed());
+        JsonObject reply = page(r, found);
+        JsonArray data = reply.getAsJsonArray("data");
+        for (int i = 0; i < data.size(); i++) {
+            JsonObject p = StubServer.copy(data.get(i).getAsJsonObject());
+            JsonObject m = s.need("members", p.get("memberId").getAsLong());
+            p.addProperty("name", str(m, "name"));
+            p.addProperty("headImg", str(m, "headImg"));
+            data.set(i, p);
         }
-        out.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
-        return out;
+        return reply;
     }
 
-    private static JsonObject share(String title, String content, String image, String url) {
-        JsonObject data = new JsonObject();
-        data.addProperty("title", title);
-        data.addProperty("content", content);
-        data.addProperty("image", image);
-        data.addProperty("url", url);
-        return data;
+    private static JsonObject share(String title, String url, String thumbnail, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("url", url);
+        o.addProperty("thumbnail", thumbnail);
+        o.addProperty("description", description);
+        return o;
     }
 }
