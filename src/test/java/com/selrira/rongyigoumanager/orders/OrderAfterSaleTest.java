@@ -16,7 +16,9 @@ import com.selrira.rongyigoumanager.activity.OrderAfterDetailActivity;
 import com.selrira.rongyigoumanager.activity.OrderMainActivity;
 import com.selrira.rongyigoumanager.fragment.order.OrderAfterSaleFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -24,6 +26,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class OrderAfterSaleTest {
+    @Rule
+    public final ExternalResource store = keepStore();
 
     private static OrderAfterDetailActivity open(long id) {
         OrderAfterDetailActivity a = start(OrderAfterDetailActivity.class,

@@ -19,7 +19,9 @@ import com.selrira.rongyigoumanager.model.EventOrderQrDelivery;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,6 +31,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class OrderDetailTest {
+    @Rule
+    public final ExternalResource store = keepStore();
 
     static OrderDetailActivity open(long id, Object... extra) {
         Object[] kv = new Object[extra.length + 2];

@@ -21,7 +21,9 @@ import com.selrira.rongyigoumanager.activity.OrderMainActivity;
 import com.selrira.rongyigoumanager.activity.OrderSearchActivity;
 import com.selrira.rongyigoumanager.fragment.order.OrderFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class OrderListTest {
+    @Rule
+    public final ExternalResource store = keepStore();
 
     private static boolean in(JsonObject o, String... statuses) {
         return Arrays.asList(statuses).contains(o.get("status").getAsString());
@@ -97,17 +101,13 @@ public class OrderListTest {
         synchronized (server().store()) {
             server().store().add("orders", new JsonArray());
         }
-        OrderMainActivity a;
-        try {
-            a = start(OrderMainActivity.class, null);
-            await(() -> a.findViewById(R.id.empty_purchase_ll).getVisibility() == View.VISIBLE);
-            click(a, R.id.order_place_online_ll);
-            awaitToast("没有更多数据");
-            assertEquals(View.VISIBLE, a.findViewById(R.id.empty_purchase_ll).getVisibility());
-        } finally {
-            synchronized (server().store()) {
-                server().store().add("orders", orders);
-            }
+        OrderMainActivity a = start(OrderMainActivity.class, null);
+        await(() -> a.findViewById(R.id.empty_purchase_ll).getVisibility() == View.VISIBLE);
+        click(a, R.id.order_place_online_ll);
+        awaitToast("没有更多数据");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_purchase_ll).getVisibility());
+        synchronized (server().store()) {
+            server().store().add("orders", orders);
         }
         click(a, R.id.order_place_online_ll);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.order_recycle);

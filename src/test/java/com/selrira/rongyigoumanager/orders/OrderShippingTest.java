@@ -14,7 +14,9 @@ import com.selrira.rongyigoumanager.activity.OrderDetailActivity;
 import com.selrira.rongyigoumanager.activity.OrderQrDeliveryActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class OrderShippingTest {
+    @Rule
+    public final ExternalResource store = keepStore();
     private OrderDetailActivity detail;
 
     /** The delivery screen, as the detail of order id opens it from 确认发货. */

@@ -21,6 +21,7 @@ import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.ScanActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,30 @@ final class Orders {
 
     static StubServer server() {
         return TestSupport.server();
+    }
+
+    /** For a test's @Rule: the stand-in's store is put back as the test found it. */
+    static ExternalResource keepStore() {
+        return new ExternalResource() {
+            private String saved;
+
+            @Override
+            protected void before() {
+                synchronized (server().store()) {
+                    saved = server().store().toString();
+                }
+            }
+
+            @Override
+            protected void after() {
+                JsonObject store = server().store();
+                synchronized (store) {
+                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(saved).getAsJsonObject().entrySet()) {
+                        store.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        };
     }
 
     /** A copy of a seed record under a new id (and sn), with fields replaced: key, value, …. */
@@ -125,8 +151,10 @@ final class Orders {
         }
     }
 
+    /** Waits for a toast with this text; later waits need a new one. */
     static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     static String text(Activity a, int id) {
