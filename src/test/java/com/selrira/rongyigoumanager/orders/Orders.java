@@ -31,7 +31,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
@@ -48,25 +47,22 @@ final class Orders {
         return TestSupport.server();
     }
 
-    /** For a test's @Rule: the stand-in's store is put back as the test found it. */
+    /** For a test's @Rule: the stand-in's orders and returns are put back as the test found them. */
     static ExternalResource keepStore() {
         return new ExternalResource() {
-            private String saved;
+            private String orders, returns;
 
             @Override
             protected void before() {
-                synchronized (server().store()) {
-                    saved = server().store().toString();
-                }
+                orders = json("orders");
+                returns = json("returns");
             }
 
             @Override
             protected void after() {
-                JsonObject store = server().store();
-                synchronized (store) {
-                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(saved).getAsJsonObject().entrySet()) {
-                        store.add(e.getKey(), e.getValue());
-                    }
+                synchronized (server().store()) {
+                    server().store().add("orders", new JsonParser().parse(orders));
+                    server().store().add("returns", new JsonParser().parse(returns));
                 }
             }
         };
