@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,7 +78,7 @@ final class Orders {
             o.addProperty("id", id);
             o.addProperty("sn", "T" + id);
             for (int i = 0; i < kv.length; i += 2) {
-                o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+                o.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
             }
             server().list(key).add(o);
             return id;
