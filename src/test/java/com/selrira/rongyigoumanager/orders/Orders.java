@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.ScanActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,27 @@ final class Orders {
         return TestSupport.server();
     }
 
+    /** For a test's @Rule: the stand-in's orders and returns are put back as the test found them. */
+    static ExternalResource keepStore() {
+        return new ExternalResource() {
+            private String orders, returns;
+
+            @Override
+            protected void before() {
+                orders = json("orders");
+                returns = json("returns");
+            }
+
+            @Override
+            protected void after() {
+                synchronized (server().store()) {
+                    server().store().add("orders", new JsonParser().parse(orders));
+                    server().store().add("returns", new JsonParser().parse(returns));
+                }
+            }
+        };
+    }
+
     /** A copy of a seed record under a new id (and sn), with fields replaced: key, value, …. */
     static long copy(String key, long from, Object... kv) {
         JsonObject store = server().store();
@@ -55,7 +78,7 @@ final class Orders {
             o.addProperty("id", id);
             o.addProperty("sn", "T" + id);
             for (int i = 0; i < kv.length; i += 2) {
-                o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+                o.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
             }
             server().list(key).add(o);
             return id;
@@ -125,8 +148,10 @@ final class Orders {
         }
     }
 
+    /** Waits for a toast with this text; later waits need a new one. */
     static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     static String text(Activity a, int id) {
