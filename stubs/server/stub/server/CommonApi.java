@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: account, messages, version, logout, areas, tenant, the home
+// Stand-in for the app's backend server: s.account(), messages, version, logout, areas, tenant, the home
 // dashboard's cards, red packets/coupons and the cashier refund paths (see StubServer).
 package stub.server;
 
@@ -17,9 +17,8 @@ import static stub.server.StubServer.str;
 class CommonApi {
     static void register(StubServer s) {
         JsonObject store = s.store();
-        JsonObject account = store.getAsJsonObject("account");
 
-        s.on("member/view.jhtml", r -> ok(account));
+        s.on("member/view.jhtml", r -> ok(s.account()));
 
         s.on("member/message/count.jhtml", r -> {
             JsonObject counts = new JsonObject();
@@ -44,9 +43,9 @@ class CommonApi {
 
         s.on("logout.jhtml", r -> {
             String deviceId = r.str("deviceId");
-            if (!account.get("loggedIn").getAsBoolean()) throw new Fail("您尚未登录");
-            account.addProperty("loggedIn", false);
-            account.addProperty("lastDeviceId", deviceId);
+            if (!s.account().get("loggedIn").getAsBoolean()) throw new Fail("您尚未登录");
+            s.account().addProperty("loggedIn", false);
+            s.account().addProperty("lastDeviceId", deviceId);
             return ok("退出成功", null);
         });
 
@@ -57,7 +56,7 @@ class CommonApi {
         });
 
         s.on("member/tenant/update.jhtml", r -> {
-            JsonObject tenant = account.getAsJsonObject("tenant");
+            JsonObject tenant = s.account().getAsJsonObject("tenant");
             if (r.id("id") != tenant.get("id").getAsLong()) throw new Fail("不存在的店铺: " + r.id("id"));
             String tamPo = r.str("tamPo");
             if (!tamPo.equals("YES") && !tamPo.equals("FALSE")) throw new Fail("参数 tamPo 只能是 YES 或 FALSE");
@@ -149,7 +148,7 @@ class CommonApi {
 
         // cashier refunds: refund marks the bill, queryRefund reports it
         s.on("aliwx/refund.jhtml", r -> {
-            checkTenant(account, r);
+            checkTenant(s.account(), r);
             r.str("key");
             String sn = r.str("transactionSn");
             List<JsonObject> bills = s.select("payBills", b -> str(b, "sn").equals(sn));
@@ -169,7 +168,7 @@ class CommonApi {
             return ok(data);
         });
         s.on("aliwx/queryRefund.jhtml", r -> {
-            checkTenant(account, r);
+            checkTenant(s.account(), r);
             r.str("key");
             String sn = r.str("paySn");
             JsonObject data = new JsonObject();

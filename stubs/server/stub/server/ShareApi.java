@@ -18,7 +18,6 @@ import static stub.server.StubServer.str;
 
 class ShareApi {
     static void register(StubServer s) {
-        JsonObject account = s.store().getAsJsonObject("account");
 
         // a member's card (JiaHaoFragmentMyInfo): fans = members following them
         s.on("member/contact/view.jhtml", r -> {
@@ -27,7 +26,7 @@ class ShareApi {
             JsonObject card = new JsonObject();
             card.addProperty("name", str(m, "name"));
             card.addProperty("memberId", id);
-            card.addProperty("currentMemberId", account.get("id").getAsLong());
+            card.addProperty("currentMemberId", s.account().get("id").getAsLong());
             card.addProperty("fansCount", s.select("members", x -> follows(x, id)).size());
             card.addProperty("myFollow", m.getAsJsonArray("follows").size());
             card.addProperty("openParter", m.get("openParter").getAsBoolean());
@@ -36,7 +35,7 @@ class ShareApi {
         });
         // the feed: the posts of the signed-in member and of those they follow
         s.on("member/contact/friendListNew.jhtml", r -> {
-            JsonObject me = s.need("members", account.get("id").getAsLong());
+            JsonObject me = s.need("members", s.account().get("id").getAsLong());
             return posts(s, r, p -> p == me.get("id").getAsLong() || follows(me, p));
         });
         s.on("member/contact/guideListNew.jhtml", r -> {
@@ -60,7 +59,7 @@ class ShareApi {
         });
         // the link that makes a customer a member of this shop (RedPacketVerifyEntity)
         s.on("member/associator/qrcode/json.jhtml", r -> {
-            JsonObject tenant = account.getAsJsonObject("tenant");
+            JsonObject tenant = s.account().getAsJsonObject("tenant");
             return ok(share("扫码成为" + str(tenant, "name") + "的会员",
                     s.baseUrl() + "associator/join.jhtml?tenantId=" + tenant.get("id").getAsLong(), "", ""));
         });
@@ -110,7 +109,7 @@ class ShareApi {
             return StubServer.html(str(m, "name") + "的主页", s.select("posts", p -> p.get("memberId").getAsLong() == m.get("id").getAsLong()).size() + " 条动态");
         });
         s.on("associator/join.jhtml", r -> {
-            JsonObject tenant = account.getAsJsonObject("tenant");
+            JsonObject tenant = s.account().getAsJsonObject("tenant");
             if (r.id("tenantId") != tenant.get("id").getAsLong()) throw new Fail("不存在的店铺: " + r.id("tenantId"));
             return StubServer.html("加入" + str(tenant, "name"), "扫码成为会员");
         });

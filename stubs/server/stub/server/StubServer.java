@@ -91,6 +91,11 @@ public class StubServer {
         return store;
     }
 
+    /** The signed-in account, looked up per request (a test may put a fresh copy in the store). */
+    JsonObject account() {
+        return store.getAsJsonObject("account");
+    }
+
     /** The store's array under key (e.g. "orders"). */
     public JsonArray list(String key) {
         return store.getAsJsonArray(key);
