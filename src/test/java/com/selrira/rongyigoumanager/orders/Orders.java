@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
@@ -48,25 +48,22 @@ final class Orders {
         return TestSupport.server();
     }
 
-    /** For a test's @Rule: the stand-in's store is put back as the test found it. */
+    /** For a test's @Rule: the stand-in's orders and returns are put back as the test found them. */
     static ExternalResource keepStore() {
         return new ExternalResource() {
-            private String saved;
+            private String orders, returns;
 
             @Override
             protected void before() {
-                synchronized (server().store()) {
-                    saved = server().store().toString();
-                }
+                orders = json("orders");
+                returns = json("returns");
             }
 
             @Override
             protected void after() {
-                JsonObject store = server().store();
-                synchronized (store) {
-                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(saved).getAsJsonObject().entrySet()) {
-                        store.add(e.getKey(), e.getValue());
-                    }
+                synchronized (server().store()) {
+                    server().store().add("orders", new JsonParser().parse(orders));
+                    server().store().add("returns", new JsonParser().parse(returns));
                 }
             }
         };
@@ -81,7 +78,7 @@ final class Orders {
             o.addProperty("id", id);
             o.addProperty("sn", "T" + id);
             for (int i = 0; i < kv.length; i += 2) {
-                o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+                o.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
             }
             server().list(key).add(o);
             return id;
