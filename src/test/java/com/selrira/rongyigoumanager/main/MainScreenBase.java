@@ -28,6 +28,7 @@ import stub.server.StubServer;
 /** Main screen tests: a fresh stand-in per test (they change its store), the permissions granted. */
 abstract class MainScreenBase {
     StubServer server;
+    private final java.util.List<Activity> launched = new java.util.ArrayList<>();
 
     @Before
     public void startServer() {
@@ -41,6 +42,8 @@ abstract class MainScreenBase {
 
     @After
     public void stopServer() {
+        // finished screens drop the replies still on their way, so none reaches the next test
+        for (Activity a : launched) a.finish();
         server.stop();
     }
 
@@ -59,7 +62,9 @@ abstract class MainScreenBase {
     }
 
     MainActivity launch(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        launched.add(a);
+        return a;
     }
 
     /** Launches as the seed's account with these roles and waits until the start tab is filled. */

@@ -213,7 +213,7 @@ public class PlaceOrderTest {
             tap("红色");
             if (quantity == 2) tap("+");
             tap("加入购物车");
-            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast().equals("加入购物车成功"));
+            TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
         TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_totalquantity_place_order).equals("3"));
