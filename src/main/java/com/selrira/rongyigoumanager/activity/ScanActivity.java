@@ -1,3 +1,5 @@
+// Stand-in for the camera scanner (scanning needs a device): the code is typed and confirmed,
+// and the screen returns RESULT_OK with it in the "code" extra, as a scan would.
 package com.selrira.rongyigoumanager.activity;
 
 import android.content.Intent;
@@ -8,10 +10,6 @@ import android.widget.EditText;
 
 import com.selrira.rongyigoumanager.R;
 
-/**
- * Stand-in for the camera scanner (scanning needs a device): the code is typed and confirmed,
- * and the screen returns RESULT_OK with it in the "code" extra, as a scan would.
- */
 public class ScanActivity extends BaseActivity {
     private EditText codeEd;
 

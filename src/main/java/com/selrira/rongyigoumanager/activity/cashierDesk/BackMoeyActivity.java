@@ -1,3 +1,5 @@
+// Stand-in for the camera scan screen (scanning needs a device): the code is typed and confirmed.
+// It returns "result_type" 1 with the code in "result_string"; an empty code is refused.
 package com.selrira.rongyigoumanager.activity.cashierDesk;
 
 import android.content.Intent;
@@ -9,10 +11,6 @@ import android.widget.EditText;
 import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.activity.BaseActivity;
 
-/**
- * Scan stand-in (camera scanning needs a device): the code is typed and confirmed. It returns
- * "result_type" 1 with the code in "result_string"; an empty code is refused.
- */
 public class BackMoeyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
