@@ -69,17 +69,8 @@ public class Platform {
         }
     }
 
-    private final String name;
     private PlatformActionListener listener;
     private ShareParams lastShareParams;
-
-    Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;

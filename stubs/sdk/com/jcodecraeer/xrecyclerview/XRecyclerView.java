@@ -24,8 +24,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean isLoadingData;
     private boolean isRefreshing;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
     private float lastY = -1;
     private float pullDistance;
     private boolean pulledAtTop;
@@ -46,12 +44,11 @@ public class XRecyclerView extends RecyclerView {
         mLoadingListener = listener;
     }
 
+    /** No indicators here to style. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
