@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: s.account(), messages, version, logout, areas, tenant, the home
+// Stand-in for the app's backend server: the account, messages, version, logout, areas, tenant, the home
 // dashboard's cards, red packets/coupons and the cashier refund paths (see StubServer).
 package stub.server;
 

@@ -212,12 +212,10 @@ public class StubServer {
 
     /** A request's parameters (query string and urlencoded form body alike). */
     static class Req {
-        final String path;
         final Map<String, String> params;
         final StubServer server;
 
-        Req(String path, Map<String, String> params, StubServer server) {
-            this.path = path;
+        Req(Map<String, String> params, StubServer server) {
             this.params = params;
             this.server = server;
         }
@@ -276,7 +274,7 @@ public class StubServer {
             JsonObject reply;
             synchronized (store) {
                 try {
-                    reply = h.handle(new Req(path, params, this));
+                    reply = h.handle(new Req(params, this));
                 } catch (Fail f) {
                     reply = reply("error", f.getMessage(), null);
                 }
