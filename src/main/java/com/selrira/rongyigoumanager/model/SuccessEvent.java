@@ -4,13 +4,9 @@ package com.selrira.rongyigoumanager.model;
  * EventBus event telling that a payment went through ("pay_success", "pay_success_toufang").
  */
 public class SuccessEvent {
-    private String message;
+    private final String message;
 
     public SuccessEvent(String message) {
         this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }
