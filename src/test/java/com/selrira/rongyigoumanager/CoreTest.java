@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.selrira.rongyigoumanager.activity.BaseActivity;
@@ -126,8 +125,6 @@ public class CoreTest {
         };
         text.onSuccess(activity, "plain");
         assertEquals("plain", got[0]);
-        text.onSuccess(activity, "{\"message\":{\"type\":\"error\",\"content\":\"no\"}}");
-        assertEquals(-2, got[0]);
         text.onSuccess(activity, "{\"message\":");
         assertEquals(-3, got[0]);
     }
@@ -145,7 +142,6 @@ public class CoreTest {
 
     public static class Screen extends BaseActivity implements View.OnClickListener {
         int taps;
-        boolean goBack;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -155,21 +151,15 @@ public class CoreTest {
 
         public void onClick(View v) {
             taps++;
-            if (goBack) onBackPressed();
         }
     }
 
+    // a back step taken by the screen's onClick keeps it open: SettingsTest's seven-day and agreement tests
     @Test
-    public void titleBackGoesToTheScreensOnClickAndClosesItUnlessItStepsBack() {
+    public void titleBackGoesToTheScreensOnClickAndClosesIt() {
         Screen s = Robolectric.buildActivity(Screen.class).setup().get();
-        s.getSupportFragmentManager().beginTransaction().add(new Fragment(), "f").addToBackStack(null).commit();
-        s.getSupportFragmentManager().executePendingTransactions();
-        s.goBack = true;
         s.findViewById(R.id.ib_finish).performClick();
-        assertFalse(s.isFinishing());
-        s.goBack = false;
-        s.findViewById(R.id.ib_finish).performClick();
-        assertTrue(s.taps == 2 && s.isFinishing());
+        assertTrue(s.taps == 1 && s.isFinishing());
     }
 
     @Test

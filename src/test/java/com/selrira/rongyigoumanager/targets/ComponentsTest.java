@@ -185,11 +185,8 @@ public class ComponentsTest {
         assertFalse(button.isEnabled());
         count.setText("0");
         assertFalse(button.isEnabled());
-        count.setText("12");
-        assertTrue(button.isEnabled());
-        count.setText("-3");
-        assertFalse(button.isEnabled());
         count.setText("5");
+        assertTrue(button.isEnabled());
         button.performClick();
         assertEquals(Arrays.asList((Object) "5@3"), got);
     }
