@@ -69,7 +69,6 @@ public class OrderAfterDetailActivity$$ViewBinder<T extends com.selrira.rongyigo
       target.orderAfterDetailDeliveryCorpLl = finder.findRequiredViewAsType(source, R.id.order_after_detail_delivery_corp_ll, "field 'orderAfterDetailDeliveryCorpLl'", LinearLayout.class);
       target.orderAfterDetailTrackingNoTv = finder.findRequiredViewAsType(source, R.id.order_after_detail_tracking_no_tv, "field 'orderAfterDetailTrackingNoTv'", TextView.class);
       target.orderAfterDetailTrackingNoLl = finder.findRequiredViewAsType(source, R.id.order_after_detail_tracking_no_ll, "field 'orderAfterDetailTrackingNoLl'", LinearLayout.class);
-      // This view gets only a field. No click listener is attached to it here.
       target.orderAfterDetailConnectTv = finder.findRequiredViewAsType(source, R.id.order_after_detail_connect_tv, "field 'orderAfterDetailConnectTv'", TextView.class);
       target.orderAfterDetailConnectTv.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -65,8 +65,7 @@ public class OrderFragmentRecycleAdapter extends RecyclerView.Adapter<OrderFragm
         holder.orderItemTypeTv.setText(datas.get(position).getFinalOrderStatus().getDesc());
         // The whole row and the thumbnails both open OrderDetailActivity with request code 10.
         // When a fragment is present, the result comes back to the fragment; otherwise it comes
-        // back to the search activity. Only this path also sends orderSn, and id is always sent as
-        // a String.
+        // back to the search activity. Both paths send orderSn, and id is always sent as a String.
         holder.orderItemIntentLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

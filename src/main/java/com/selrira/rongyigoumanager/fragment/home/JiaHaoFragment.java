@@ -129,7 +129,7 @@ public class JiaHaoFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first page is requested once when the view is created. The dialog is removed in
-        // onSuccess.
+        // onSuccess and onFail.
         showProgressDialog();
         pageNumber=1;
         sethttpgetDetail();

@@ -376,8 +376,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Loads unpaid online orders through the adapter and list that initData created, without
-     * sending a page size.
+     * Loads unpaid online orders through the adapter and list that initData created (made here
+     * when it made none), without sending a page size.
      */
     private void checkPlaceOrderWaitPay() {
         if (page == 1) {
