@@ -15,6 +15,7 @@ import com.selrira.rongyigoumanager.activity.BaseActivity;
 import com.selrira.rongyigoumanager.model.info.ImagesBean;
 import com.selrira.rongyigoumanager.model.info.JiaHaoShuoShuoInfo;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,16 +26,11 @@ import java.util.List;
 public class ShuoShuoListAdapter extends BaseAdapter {
     private BaseActivity mContext;
     private List<JiaHaoShuoShuoInfo.DataBean> mlist = new ArrayList<>();
-    /**
-     * "myinfo" on the signed-in member's own page, null elsewhere.
-     */
-    private String mode;
     private onItemGridListListener listener;
 
     public ShuoShuoListAdapter(BaseActivity mContext, List<JiaHaoShuoShuoInfo.DataBean> mlist, String mode) {
         this.mContext = mContext;
         this.mlist = mlist;
-        this.mode = mode;
     }
 
     public interface onItemGridListListener {
@@ -84,7 +80,7 @@ public class ShuoShuoListAdapter extends BaseAdapter {
             Glide.with(mContext).load(bean.getHeadImg()).into(holder.ivHead);
         }
         holder.tvName.setText(bean.getName());
-        holder.tvTime.setText(bean.getCreateDate());
+        holder.tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.valueOf(bean.getCreateDate())));
         holder.tvContent.setText(bean.getContent());
         final List<ImagesBean> images = bean.getImages() == null ? new ArrayList<ImagesBean>() : bean.getImages();
         holder.gvImages.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);

@@ -28,22 +28,16 @@ public class JiaHaoShuoShuoInfo {
 
     public static class PageModelBean {
         private int total;
-        private int totalPages;
 
         public int getTotal() { return total; }
-
-        public int getTotalPages() { return totalPages; }
     }
 
     public static class DataBean {
-        private long id;
         private String name;
         private String headImg;
         private String content;
         private String createDate;
         private List<ImagesBean> images;
-
-        public long getId() { return id; }
 
         public String getName() { return name; }
 
