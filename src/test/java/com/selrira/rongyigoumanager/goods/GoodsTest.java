@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +152,8 @@ public class GoodsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SharedToWXActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(id, share.getLongExtra("productId", 0));
+        option(onSale, "测试水杯", R.id.linear_edit);
+        assertEquals("该功能正在维护中", ShadowToast.getTextOfLatestToast());
 
         option(onSale, "测试水杯", R.id.linear_opt);
         TestSupport.idleUntil(() -> !hasRow(onSale, "测试水杯"));
@@ -228,7 +232,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void aCategoryOpensItsGoodsWhichArePreviewedAndShared() {
+    public void aCategoryOpensItsGoodsWhichArePreviewedSharedAndEdited() {
         long id = addGood("分类里的本子", 0, "shelved");
         open();
         BaseListFragment list = categories();
@@ -253,6 +257,18 @@ public class GoodsTest {
         TestSupport.idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(server.baseUrl() + "app/product/view.jhtml?id=" + id, ShareSDK.getPlatform("Wechat").getLastShareParams().getUrl());
         assertEquals(1, stored("products", id).get("shareTimes").getAsInt());
+        // back from the editor or the category screen, the list is loaded again
+        row.findViewById(R.id.goods_item_layout).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(goods).getNextStartedActivityForResult();
+        assertEquals(200, edit.requestCode);
+        synchronized (server.store()) {
+            server.byId("products", id).addProperty("fullName", "改过的本子");
+            server.byId("categories", 3).addProperty("name", "改过的文具");
+        }
+        shadowOf(goods).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        row(goodsList, "改过的本子");
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, null);
+        row(list, "改过的文具");
     }
 
     @Test
