@@ -26,6 +26,7 @@ import com.selrira.rongyigoumanager.net.HttpRequest;
 import com.selrira.rongyigoumanager.net.XRequest;
 import com.selrira.rongyigoumanager.util.ILog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     LinearLayout orderPlaceOnlineLl;
     @BindView(R.id.ll_tab)
     LinearLayout llTab;
-    private List<OrderListMainEntity.DataBean> datas;
+    private List<OrderListMainEntity.DataBean> datas = new ArrayList<OrderListMainEntity.DataBean>();
     private OrderFragmentRecycleAdapter adapter;
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
