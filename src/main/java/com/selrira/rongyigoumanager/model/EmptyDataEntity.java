@@ -7,28 +7,15 @@ import java.math.BigDecimal;
  */
 public class EmptyDataEntity {
 
-    private MessageBean message;
+    private MessageModel message;
     private DataBean data;
 
-    public MessageBean getMessage() {
+    public MessageModel getMessage() {
         return message;
     }
 
     public DataBean getData() {
         return data;
-    }
-
-    public static class MessageBean {
-        private int errorCode;
-        private String content;
-
-        public int getErrorCode() {
-            return errorCode;
-        }
-
-        public String getContent() {
-            return content;
-        }
     }
 
     public static class DataBean {

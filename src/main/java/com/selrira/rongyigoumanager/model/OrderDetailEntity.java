@@ -6,28 +6,15 @@ import java.util.List;
  * Reply of member/order/view.jhtml and member/trade/scanView.jhtml: one order with its items.
  */
 public class OrderDetailEntity {
-    private MessageBean message;
+    private MessageModel message;
     private DataBean data;
 
-    public MessageBean getMessage() {
+    public MessageModel getMessage() {
         return message;
     }
 
     public DataBean getData() {
         return data;
-    }
-
-    public static class MessageBean {
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
     }
 
     public static class DataBean {

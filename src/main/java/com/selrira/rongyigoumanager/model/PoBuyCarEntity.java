@@ -8,23 +8,15 @@ import java.util.List;
  */
 public class PoBuyCarEntity {
 
-    private MessageBean message;
+    private MessageModel message;
     private DataBean data;
 
-    public MessageBean getMessage() {
+    public MessageModel getMessage() {
         return message;
     }
 
     public DataBean getData() {
         return data;
-    }
-
-    public static class MessageBean {
-        private int errorCode;
-
-        public int getErrorCode() {
-            return errorCode;
-        }
     }
 
     public static class DataBean {

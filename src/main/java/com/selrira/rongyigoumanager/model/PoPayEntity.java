@@ -5,23 +5,15 @@ package com.selrira.rongyigoumanager.model;
  */
 public class PoPayEntity {
 
-    private MessageBean message;
+    private MessageModel message;
     private DataBean data;
 
-    public MessageBean getMessage() {
+    public MessageModel getMessage() {
         return message;
     }
 
     public DataBean getData() {
         return data;
-    }
-
-    public static class MessageBean {
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
     }
 
     public static class DataBean {

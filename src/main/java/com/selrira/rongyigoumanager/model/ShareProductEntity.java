@@ -8,21 +8,12 @@ import android.os.Parcelable;
  * chat screen.
  */
 public class ShareProductEntity {
-    private MessageBean message;
+    private MessageModel message;
     private DataBean data;
 
-    public MessageBean getMessage() { return message; }
+    public MessageModel getMessage() { return message; }
 
     public DataBean getData() { return data; }
-
-    public static class MessageBean {
-        private String type;
-        private String content;
-
-        public String getType() { return type; }
-
-        public String getContent() { return content; }
-    }
 
     public static class DataBean implements Parcelable {
         private String title;

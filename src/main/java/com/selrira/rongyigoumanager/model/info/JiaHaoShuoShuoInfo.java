@@ -1,5 +1,7 @@
 package com.selrira.rongyigoumanager.model.info;
 
+import com.selrira.rongyigoumanager.model.MessageModel;
+
 import java.util.List;
 
 /**
@@ -7,24 +9,15 @@ import java.util.List;
  * model.
  */
 public class JiaHaoShuoShuoInfo {
-    private MessageBean message;
+    private MessageModel message;
     private PageModelBean pageModel;
     private List<DataBean> data;
 
-    public MessageBean getMessage() { return message; }
+    public MessageModel getMessage() { return message; }
 
     public PageModelBean getPageModel() { return pageModel; }
 
     public List<DataBean> getData() { return data; }
-
-    public static class MessageBean {
-        private String type;
-        private String content;
-
-        public String getType() { return type; }
-
-        public String getContent() { return content; }
-    }
 
     public static class PageModelBean {
         private int total;
