@@ -113,7 +113,8 @@ class ShareApi {
             if (r.id("tenantId") != tenant.get("id").getAsLong()) throw new Fail("不存在的店铺: " + r.id("tenantId"));
             return StubServer.html("加入" + str(tenant, "name"), "扫码成为会员");
         });
-        s.on("member/unionmerchant/tenantList.jhtml", r -> page(r, s.select("unionMerchants", m -> true)));
+        // the app asks for no page: the whole list, with no pageModel
+        s.on("member/unionmerchant/tenantList.jhtml", r -> ok(StubServer.array(s.select("unionMerchants", m -> true))));
 
         // the marketing tab's two web pages (StoreFragment, SubjectFragment), with links of the kinds those screens open
         s.on("member/tradePartner/tradePartnerLink.jhtml", r -> {

@@ -85,6 +85,8 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
     private int checkedSortId;
     private boolean isTotal;
     private boolean loadMoreEnd;
+    /** The keyword of the list on screen (null without a search), kept for refresh and load-more. */
+    private String keyWord;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,11 +103,10 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
     @Override
     public void onResume() {
         super.onResume();
-        // The cart is reloaded on every return to this screen, after the cached cart fields and
-        // the page number are reset.
+        // The cart is reloaded on every return to this screen, after the cached cart fields are
+        // reset. The product list and its page number stay as they were.
         buyCarData = null;
         buyCarDatas = null;
-        pageNumber = 1;
         isTotal = false;
         checkBuyCar();
     }
@@ -175,7 +176,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                 // appended.
                 pageNumber = 1;
                 rvPlaceOrder.setRefreshProgressStyle(1);
-                loadListData("refresh", null, checkedSortId);
+                loadListData("refresh", keyWord, checkedSortId);
 
             }
 
@@ -186,7 +187,9 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     pageNumber++;
                     rvPlaceOrder.setLoadingMoreProgressStyle(25);
                     rvPlaceOrder.setLoadingMoreEnabled(true);
-                    loadListData("loadMore", null, checkedSortId);
+                    loadListData("loadMore", keyWord, checkedSortId);
+                } else {
+                    rvPlaceOrder.loadMoreComplete();
                 }
 
             }
@@ -244,10 +247,12 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String keyWord = edSearch.getText().toString();//搜索
+                    keyWord = edSearch.getText().toString();//搜索
 
-                    // A non-null keyword resets to page 1, so the result replaces the list.
-                    // Category 0 drops any filter, and "" as the type stops no indicator.
+                    // Page 1, so the result replaces the list. Category 0 drops any filter, and
+                    // "" as the type stops no indicator.
+                    pageNumber = 1;
+                    checkedSortId = 0;
                     loadListData("", keyWord, 0);
                     return true;
                 }
@@ -283,6 +288,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     sortAdapter.setData(sortData);
                     // The category is kept so that refresh and load-more keep the filter.
                     checkedSortId = sortData.get(position).getId();
+                    keyWord = null;
                     pageNumber = 1;
                     loadListData(null, null, checkedSortId);
                 }
@@ -555,17 +561,13 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
         parms.put("isMarketable", true);
         if (keyWord != null) {
             parms.put("keyword", keyWord);
-            pageNumber = 1;
         }
         if (sort != 0) {
             parms.put("productCategoryId", sort);
         }
-        // Only a plain listing, with no keyword and no category, sends pageNumber and pageSize.
-        // Each such page holds 6 products.
-        if (keyWord == null && sort == 0) {
-            parms.put("pageNumber", pageNumber);
-            parms.put("pageSize", 6);
-        }
+        // Each page holds 6 products.
+        parms.put("pageNumber", pageNumber);
+        parms.put("pageSize", 6);
         new XRequest(this, "member/product/list.jhtml", "GET", parms).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
@@ -575,8 +577,9 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     PlaceOrderListEntity data = new Gson().fromJson(result, PlaceOrderListEntity.class);
                     // Page 1 replaces the adapter's list and later pages are appended to
                     // listBeans. A later page with null data marks the end, so onLoadMore stops
-                    // requesting.
+                    // requesting until a page 1 starts the list again.
                     if (pageNumber == 1) {
+                        loadMoreEnd = false;
                         listBeans = data.getData();
                         placeOrderAdapter.setDataBeans(listBeans);
                     } else {
@@ -682,6 +685,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                 // category.
                 pageNumber = 1;
                 checkedSortId = 0;
+                keyWord = null;
                 loadListData(null, null, 0);
                 for (PoSortEntity.DataBean sortDatum : sortData) {
                     sortDatum.setSelect(false);

@@ -162,8 +162,8 @@ public class SubjectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The root view takes focus so its key listener can receive events. That listener always
-        // returns false, so it never consumes back.
+        // The root view passes the focus to its WebView (its layout asks descendants first), so
+        // the WebView's back listener gets the key. The root's own listener always returns false.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
 

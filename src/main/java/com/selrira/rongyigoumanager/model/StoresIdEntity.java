@@ -7,12 +7,17 @@ import java.util.List;
  */
 public class StoresIdEntity {
     private long id;
+    private String username;
     private String authStatus;
     private List<Roles> roles;
     private Tenant tenant;
 
     public long getId() {
         return id;
+    }
+
+    public String getUsername() {
+        return username;
     }
 
     public String getAuthStatus() {

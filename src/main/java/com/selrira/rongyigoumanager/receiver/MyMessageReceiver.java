@@ -71,7 +71,7 @@ public class MyMessageReceiver extends MessageReceiver {
         String name = "我是渠道名字";
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 创建通知
-        Intent clickIntent = new Intent();
+        Intent clickIntent = new Intent(context, MessageService.class);
         // Action string that MessageService.onStartCommand checks for. Change both together.
         clickIntent.setAction("orderTicker");
         clickIntent.putExtra("id", notifyId);
@@ -95,7 +95,8 @@ public class MyMessageReceiver extends MessageReceiver {
                 //铃声
                 .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND)
                 // 點擊後交給服務處理
-                .setContentIntent(PendingIntent.getService(context, 99, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getService(context, 99, clickIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 // 設置點擊通知欄狀態列通知自動消失
                 .setAutoCancel(true);
         Notification notify = notificationBuilder.build();
@@ -113,7 +114,8 @@ public class MyMessageReceiver extends MessageReceiver {
                     .setContentTitle(title)
                     // 跳转
                     .setContentIntent(
-                            PendingIntent.getService(context, 99, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                            PendingIntent.getService(context, 99, clickIntent,
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     //设置通知 内容
                     .setContentText(summary)
                     //设置通知的 图标

@@ -36,14 +36,20 @@ public class OrderAfterSaleTest {
         return a;
     }
 
-    @Test
-    public void afterSaleTabListsReturnsByStatusAndOpensOne() {
-        OrderMainActivity a = start(OrderMainActivity.class, null);
+    /** The hub's 售后 tab, opened. */
+    private static View afterSaleTab(OrderMainActivity a) {
         click(a, R.id.rbtn_right);
         View tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderAfterSaleFragment) tab = f.getView();
         }
+        return tab;
+    }
+
+    @Test
+    public void afterSaleTabListsReturnsByStatusAndOpensOne() {
+        OrderMainActivity a = start(OrderMainActivity.class, null);
+        View tab = afterSaleTab(a);
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.order_recycle);
         await(() -> rows(list, R.id.order_after_item_sn_tv).equals(sns("returns", "createDate", 10,
                 x -> x.get("returnStatus").getAsString().equals("audited"))));
@@ -56,6 +62,19 @@ public class OrderAfterSaleTest {
         Intent detail = next(a);
         assertEquals(OrderAfterDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("已完成", detail.getStringExtra("status"));
+    }
+
+    @Test
+    public void anEmptyAfterSaleTabShowsTheEmptyViewAlone() {
+        set("returns", 305, "returnStatus", "completed");
+        View tab = afterSaleTab(start(OrderMainActivity.class, null));
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.order_recycle);
+        click(tab, R.id.order_after_complete_ll);
+        await(() -> rows(list, R.id.order_after_item_sn_tv).size() == 2);
+        click(tab, R.id.order_after_cancel_ll);
+        await(() -> tab.findViewById(R.id.empty_purchase_ll).getVisibility() == View.VISIBLE);
+        await(() -> true);
+        assertEquals(0, shownRows(list));
     }
 
     @Test

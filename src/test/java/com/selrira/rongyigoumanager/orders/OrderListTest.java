@@ -62,6 +62,13 @@ public class OrderListTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
     }
 
+    /** Comes to rest on the last row: the list asks for its next page. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void hubListsOrdersByStatusTabWithPagingAndRefresh() {
         OrderMainActivity a = hub();
@@ -78,13 +85,9 @@ public class OrderListTest {
         click(a, R.id.order_after_already_examine_ll);
         List<String> shipped = sns("orders", "create_date", 100, o -> in(o, "sign"));
         awaitRows(list, shipped.subList(0, 10));
-        list.scrollToPosition(9);
-        await(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(list);
         await(() -> list.getAdapter().getItemCount() == shipped.size());
-        list.scrollToPosition(shipped.size() - 1);
-        await(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(list);
         awaitToast("没有更多数据");
 
         // a pull at the top reloads the first page from the server
@@ -115,6 +118,34 @@ public class OrderListTest {
                 && o.get("orderType").getAsString().equals("generationOrder")));
         assertEquals(View.GONE, a.findViewById(R.id.empty_purchase_ll).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.order_place_waite_pay_line).getVisibility());
+    }
+
+    @Test
+    public void anEmptyStatusTabShowsTheEmptyViewAlone() {
+        OrderMainActivity a = hub();
+        set("orders", 206, "status", "sign");
+        set("orders", 207, "status", "sign");
+        click(a, R.id.order_after_complete_ll);
+        await(() -> a.findViewById(R.id.empty_purchase_ll).getVisibility() == View.VISIBLE);
+        await(() -> true);
+        assertEquals(0, shownRows((RecyclerView) a.findViewById(R.id.order_recycle)));
+    }
+
+    @Test
+    public void loadingPastTheLastOnlineOrderKeepsTheRows() {
+        // older than the 待确认 tab's orders, so its first page differs from the online one
+        for (int i = 0; i < 10; i++) copy("orders", 208, "create_date", 1700000000000L + i);
+        OrderMainActivity a = hub();
+        click(a, R.id.order_place_online_ll);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.order_recycle);
+        List<String> unpaid = sns("orders", "create_date", 100, o -> in(o, "waitPay"));
+        awaitRows(list, unpaid.subList(0, 10));
+        loadMore(list);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        loadMore(list);
+        awaitToast("没有更多数据");
+        awaitRows(list, unpaid);
+        assertEquals(View.GONE, a.findViewById(R.id.empty_purchase_ll).getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -190,6 +191,15 @@ final class Orders {
             out.add(text(list.getChildAt(i), id));
         }
         return out;
+    }
+
+    /** How many rows of list are on screen. */
+    static int shownRows(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getGlobalVisibleRect(new Rect())) n++;
+        }
+        return n;
     }
 
     /** Taps a's scan button (camera allowed), types code into the scan screen that opens, confirms it, hands the result back. */

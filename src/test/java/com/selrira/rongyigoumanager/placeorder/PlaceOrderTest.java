@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -144,6 +148,60 @@ public class PlaceOrderTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.idleUntil(() -> count() == 2);
         assertEquals("陶瓷马克杯", name(1));
+    }
+
+    /** Comes to rest on the last row: the list asks for its next page. */
+    private void loadMore() {
+        list().scrollToPosition(count() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private Set<String> names() {
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < count(); i++) names.add(name(i));
+        return names;
+    }
+
+    /** Each load-more brings the next page of the list on screen, no row twice, then 加载完了. */
+    @Test
+    public void loadMoreGoesOnWithTheListOnScreen() {
+        addProducts(8);
+        open();
+        TestSupport.idleUntil(() -> count() == 6);
+        loadMore();
+        TestSupport.idleUntil(() -> count() == 10);
+        // 去结算 and back: the list goes on from its own page
+        controller.pause().stop().restart().start().resume();
+        loadMore();
+        waitToast("加载完了");
+        assertEquals(10, names().size());
+        // a pull from the top starts the list again, and it pages again
+        list().scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 410, 0));
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 410, 0));
+        TestSupport.idleUntil(() -> count() == 6);
+        loadMore();
+        TestSupport.idleUntil(() -> count() == 10);
+        // a search and a category page through their own products
+        EditText search = (EditText) activity.findViewById(R.id.ed_search_place_order);
+        search.setText("文具");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idleUntil(() -> count() == 6);
+        loadMore();
+        TestSupport.idleUntil(() -> count() == 8);
+        loadMore();
+        waitToast("加载完了");
+        click((ViewGroup) activity.findViewById(R.id.rv_sort_place_order), "文具");
+        TestSupport.idleUntil(() -> count() == 6);
+        loadMore();
+        TestSupport.idleUntil(() -> count() == 8);
+        Set<String> expected = new HashSet<>();
+        for (int i = 1; i <= 8; i++) expected.add("文具" + i);
+        assertEquals(expected, names());
     }
 
     private static PopupWindow popup() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -28,6 +29,7 @@ import com.selrira.rongyigoumanager.Constant;
 import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.LoginActivity;
+import com.selrira.rongyigoumanager.activity.MainActivity;
 import com.selrira.rongyigoumanager.activity.PayActivity;
 import com.selrira.rongyigoumanager.activity.SecuredActivity;
 import com.selrira.rongyigoumanager.activity.SettingActivity;
@@ -39,7 +41,6 @@ import com.selrira.rongyigoumanager.interf.AndroidInterf;
 import com.selrira.rongyigoumanager.model.StoresIdEntity;
 import com.selrira.rongyigoumanager.receiver.MessageService;
 import com.selrira.rongyigoumanager.receiver.MyMessageReceiver;
-import com.selrira.rongyigoumanager.util.CacheManage;
 import com.selrira.rongyigoumanager.util.UserManager;
 import com.selrira.rongyigoumanager.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -226,12 +227,24 @@ public class SettingsTest {
                 .putExtra(MessageReceiver.EXTRA_SUMMARY, "文章标题").putExtra(MessageReceiver.EXTRA_EXTRA_MAP, extraMap);
     }
 
+    private static void openPush(String extraMap, String opens) {
+        Application app = RuntimeEnvironment.getApplication();
+        new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED, extraMap));
+        assertEquals(opens, shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
     @Test
-    public void openedPushRoutesByTypeAndToLoginWithoutAUser() {
+    public void openedPushRoutesByTypeOnceSignedInAndToLoginWithoutAnAccount() {
         Application app = RuntimeEnvironment.getApplication();
         String[][] cases = {{"order", ".activity.OrderMainActivity"}, {"account", ".activity.BillActivity"},
                 {"article", ".activity.MainActivity"}, {"other", ".activity.MainActivity"}};
-        CacheManage.saveUserName("owner");
+        UserManager.exit();
+        openPush("{\"type\":\"order\"}", ".activity.LoginActivity");
+        // MainActivity's identity sync takes the account
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> UserManager.getUser() != null);
+        main.finish();
         for (String[] c : cases) {
             new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED,
                     "{\"type\":\"" + c[0] + "\",\"url\":\"http://127.0.0.1/a.html\"}"));
@@ -241,13 +254,13 @@ public class SettingsTest {
             assertEquals(c[0].equals("article") ? "http://127.0.0.1/a.html 文章标题" : "null null",
                     next.getStringExtra("article") + " " + next.getStringExtra("title"));
         }
-        CacheManage.saveUserName("");
-        new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED, "{\"type\":\"order\"}"));
-        assertEquals(".activity.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+        SettingActivity settings = confirmLogout();
+        TestSupport.idleUntil(() -> shadowOf(settings).getNextStartedActivity() != null);
+        openPush("{\"type\":\"order\"}", ".activity.LoginActivity");
     }
 
     @Test
-    public void pushNotificationIsPostedOnItsChannel() {
+    public void pushNotificationIsPostedOnItsChannelAndATapStartsTheMessageService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // only the bundled order sound can be played: another sound would give no ringtone
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://"
@@ -258,6 +271,11 @@ public class SettingsTest {
         assertEquals("7", posted.getChannelId());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("7").getImportance());
         assertEquals("新订单", posted.extras.getString(Notification.EXTRA_TITLE));
+        posted.contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedService();
+        assertEquals(7, tapped.getIntExtra("id", 0));
+        Robolectric.buildService(MessageService.class, tapped).create().startCommand(0, 1);
+        assertEquals("点击订单提醒了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -281,11 +299,5 @@ public class SettingsTest {
             promotion.addProperty("type", "mail");
         }
         assertEquals(".activity.marketing.FullMainSettedActivity", shadowOf(web).getNextStartedActivity().getComponent().getShortClassName());
-    }
-
-    @Test
-    public void messageServiceHandlesTheOrderTicker() {
-        Robolectric.buildService(MessageService.class, new Intent("orderTicker")).create().startCommand(0, 1);
-        assertEquals("点击订单提醒了", ShadowToast.getTextOfLatestToast());
     }
 }

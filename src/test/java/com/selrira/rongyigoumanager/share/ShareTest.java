@@ -1,6 +1,7 @@
 package com.selrira.rongyigoumanager.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -133,6 +137,35 @@ public class ShareTest {
         assertTrue(data.getUrl().endsWith("id=" + id));
     }
 
+    private static boolean offersMore(ListView list) {
+        View footer = find(list, "点击加载更多");
+        return footer != null && footer.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void onlyAListWithPagesLeftOffersMore() {
+        synchronized (server.store()) {
+            for (int i = 1; i <= 10; i++) {
+                JsonObject p = new JsonParser().parse(server.byId("products", 101).toString()).getAsJsonObject();
+                p.addProperty("id", 9800 + i);
+                server.list("products").add(p);
+            }
+        }
+        UserManager.setUser(new Gson().fromJson("{\"id\":1,\"tenant\":{\"id\":10}}", StoresIdEntity.class));
+        ShareGoodsActivity activity = Robolectric.buildActivity(ShareGoodsActivity.class).setup().get();
+        ListView own = null, stores = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareGoodsFragment) own = ((BaseListFragment) f).getListView();
+            if (f instanceof ShareStoreFragment) stores = ((BaseListFragment) f).getListView();
+        }
+        ListView ownList = own, storeList = stores;
+        TestSupport.idleUntil(() -> find(storeList, "街角面包房") != null && offersMore(ownList));
+        assertFalse(offersMore(storeList));
+        find(ownList, "点击加载更多").performClick();
+        TestSupport.idleUntil(() -> ownList.getAdapter().getCount() == 12 + 2);
+        assertFalse(offersMore(ownList));
+    }
+
     private String get(String path) throws Exception {
         try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -157,7 +190,7 @@ public class ShareTest {
     @Test
     public void theShareWebTabsLoadTheirPagesAndOpenTheirLinks() throws Exception {
         ShareWebActivity activity = Robolectric.buildActivity(ShareWebActivity.class, new Intent()).setup().get();
-        WebView store = (WebView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        WebView store = (WebView) activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.wb);
         assertEquals(Constant.BASE_URL + "member/tradePartner/tradePartnerLink.jhtml", shadowOf(store).getLastLoadedUrl());
         assertEquals(Constant.app, shadowOf(store).getLastAdditionalHttpHeaders().get("x-app"));
         String product = link("member/tradePartner/tradePartnerLink.jhtml", "/app/product");
@@ -167,7 +200,7 @@ public class ShareTest {
 
         activity.findViewById(R.id.rbtn_right).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
-        WebView subject = (WebView) activity.getSupportFragmentManager().getFragments().get(1).getView();
+        WebView subject = (WebView) activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.wb);
         assertEquals(Constant.BASE_URL + "member/productpush/articlePushLink.jhtml", shadowOf(subject).getLastLoadedUrl());
         String article = link("member/productpush/articlePushLink.jhtml", "articleView");
         Intent opened = follow(activity, subject, article);
@@ -175,6 +208,21 @@ public class ShareTest {
         assertEquals("artcle", opened.getStringExtra("artcle"));
         assertEquals("分享成果", follow(activity, subject, link("member/productpush/articlePushLink.jhtml", "shareResults/index"))
                 .getStringExtra("title"));
+    }
+
+    @Test
+    public void backGoesBackInTheSharePageUntilItsFirstPage() {
+        ShareWebActivity activity = Robolectric.buildActivity(ShareWebActivity.class, new Intent()).setup().get();
+        WebView store = (WebView) activity.findViewById(R.id.wb);
+        shadowOf(store).pushEntryToHistory(shadowOf(store).getLastLoadedUrl());
+        shadowOf(store).pushEntryToHistory(server.baseUrl() + "other.jhtml");
+        // the key listener the focused WebView hands the back key to
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(store, "mListenerInfo"), "mOnKeyListener");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(keys.onKey(store, KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, shadowOf(store).getGoBackInvocations());
+        // at the first page the key goes on to the screen, which closes
+        assertFalse(keys.onKey(store, KeyEvent.KEYCODE_BACK, back));
     }
 
     private void addPosts(long memberId, int count) {
@@ -194,10 +242,11 @@ public class ShareTest {
     }
 
     @Test
-    public void theMemberPagePagesItsPostsToTheEnd() {
+    public void theMemberPagePagesItsPostsToTheEndAndListsNoneTwiceAfterAReturn() {
         addPosts(4, 12);
-        ShuoShuoActivity activity = Robolectric.buildActivity(ShuoShuoActivity.class,
-                new Intent().putExtra("memberId", 4L)).setup().get();
+        ActivityController<ShuoShuoActivity> page = Robolectric.buildActivity(ShuoShuoActivity.class,
+                new Intent().putExtra("memberId", 4L)).setup();
+        ShuoShuoActivity activity = page.get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         assertEquals("赵四的主页", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -213,6 +262,11 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         pullUp(refresh);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        // back from a post's images: the first page again, no post twice
+        page.pause().stop().restart().start().resume();
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() != 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10, list.getAdapter().getCount());
     }
 
     @Test

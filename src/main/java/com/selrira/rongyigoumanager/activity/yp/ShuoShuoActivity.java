@@ -303,12 +303,13 @@ public class ShuoShuoActivity extends BaseActivity {
     }
 
     /**
-     * Runs on first start and on every return, so the header, the adapter and the current page are
+     * Runs on first start and on every return, so the header, the adapter and the first page are
      * reloaded each time.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageNumber = 1;
         settitle();
         setHttp();
     }

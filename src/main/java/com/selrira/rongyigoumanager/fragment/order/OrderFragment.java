@@ -401,11 +401,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     adapter = new OrderFragmentRecycleAdapter(getActivity(), datas, main_type, OrderFragment.this);
                     orderRecycle.setAdapter(adapter);
                 }
-                empty_purchase_ll.setVisibility(newData.size() == 0 ? View.VISIBLE : View.GONE);
+                empty_purchase_ll.setVisibility(newData.size() == 0 && page == 1 ? View.VISIBLE : View.GONE);
                 if (newData.size() == 0) {
                     activity.showToast("没有更多数据");
-                    // An empty page clears the adapter's data, even when earlier pages were shown.
-                    adapter.setDatas(null);
+                    // An empty first page clears the adapter's data; an empty later page keeps
+                    // the rows shown.
+                    if (page == 1) {
+                        adapter.setDatas(null);
+                    }
                     orderRecycle.scrollToPosition(datas.size() - 1);
                 } else {
                     if (page > 1) {

@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.activity.BaseActivity;
+import com.selrira.rongyigoumanager.json.ResponseParser;
 import com.selrira.rongyigoumanager.net.HttpRequest;
 import com.selrira.rongyigoumanager.net.XRequest;
 
@@ -19,7 +21,8 @@ import java.util.List;
 /**
  * A paged list: subclasses give the request of a page (from 1) and turn its reply into items.
  * Setting the adapter loads page 1; pulling the list down reloads it and "load more" fetches the
- * next page. The adapter's empty view shows when there are no items.
+ * next page, offered while the reply's pageModel has pages after this one (a reply without a
+ * pageModel is the whole list). The adapter's empty view shows when there are no items.
  */
 public abstract class BaseListFragment<T> extends Fragment implements XListView.IXListViewListener {
 
@@ -86,7 +89,9 @@ public abstract class BaseListFragment<T> extends Fragment implements XListView.
                 adapter.setItems(list, page > 1);
                 listView.stopRefresh();
                 listView.stopLoadMore();
-                listView.setPullLoadEnable(list != null && !list.isEmpty());
+                JsonObject reply = (JsonObject) ResponseParser.getObjectByJson(result, JsonObject.class);
+                JsonObject pageModel = reply == null ? null : reply.getAsJsonObject("pageModel");
+                listView.setPullLoadEnable(pageModel != null && page < pageModel.get("totalPages").getAsInt());
             }
 
             @Override
