@@ -3,6 +3,12 @@ package com.selrira.rongyigoumanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +30,21 @@ public final class TestSupport {
         }
         Constant.BASE_URL = server.baseUrl();
         return server;
+    }
+
+    /** A finger pulling v down by dy pixels from near its top. */
+    public static void pull(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
+    }
+
+    /** Comes to rest on the last row: the list asks for its next page. */
+    public static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** Runs the main looper's posted work until cond holds; fails after 10 s. */

@@ -3,12 +3,12 @@ package com.selrira.rongyigoumanager.orders;
 import static com.selrira.rongyigoumanager.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selrira.rongyigoumanager.TestSupport.loadMore;
+import static com.selrira.rongyigoumanager.TestSupport.pull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,20 +53,6 @@ public class OrderListTest {
 
     private static void awaitRows(RecyclerView list, List<String> sns) {
         await(() -> rows(list, R.id.order_item_sn_tv).equals(sns));
-    }
-
-    private static void pull(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
-    }
-
-    /** Comes to rest on the last row: the list asks for its next page. */
-    private static void loadMore(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        await(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -131,9 +129,7 @@ public class PlaceOrderTest {
             }
         });
         // at rest on the last row: page 2 is appended and shown
-        list().scrollToPosition(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        list().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TestSupport.loadMore(list());
         TestSupport.idleUntil(() -> changed[0] > 0);
         assertEquals(8, count());
         assertEquals("文具6", name(7));
@@ -150,13 +146,6 @@ public class PlaceOrderTest {
         assertEquals("陶瓷马克杯", name(1));
     }
 
-    /** Comes to rest on the last row: the list asks for its next page. */
-    private void loadMore() {
-        list().scrollToPosition(count() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
     private Set<String> names() {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < count(); i++) names.add(name(i));
@@ -169,35 +158,32 @@ public class PlaceOrderTest {
         addProducts(8);
         open();
         TestSupport.idleUntil(() -> count() == 6);
-        loadMore();
+        TestSupport.loadMore(list());
         TestSupport.idleUntil(() -> count() == 10);
         // 去结算 and back: the list goes on from its own page
         controller.pause().stop().restart().start().resume();
-        loadMore();
+        TestSupport.loadMore(list());
         waitToast("加载完了");
         assertEquals(10, names().size());
         // a pull from the top starts the list again, and it pages again
         list().scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        list().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 410, 0));
-        list().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 410, 0));
+        TestSupport.pull(list(), 400);
         TestSupport.idleUntil(() -> count() == 6);
-        loadMore();
+        TestSupport.loadMore(list());
         TestSupport.idleUntil(() -> count() == 10);
         // a search and a category page through their own products
         EditText search = (EditText) activity.findViewById(R.id.ed_search_place_order);
         search.setText("文具");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.idleUntil(() -> count() == 6);
-        loadMore();
+        TestSupport.loadMore(list());
         TestSupport.idleUntil(() -> count() == 8);
-        loadMore();
+        TestSupport.loadMore(list());
         waitToast("加载完了");
         click((ViewGroup) activity.findViewById(R.id.rv_sort_place_order), "文具");
         TestSupport.idleUntil(() -> count() == 6);
-        loadMore();
+        TestSupport.loadMore(list());
         TestSupport.idleUntil(() -> count() == 8);
         Set<String> expected = new HashSet<>();
         for (int i = 1; i <= 8; i++) expected.add("文具" + i);

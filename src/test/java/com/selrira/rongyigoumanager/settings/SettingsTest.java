@@ -227,10 +227,13 @@ public class SettingsTest {
                 .putExtra(MessageReceiver.EXTRA_SUMMARY, "文章标题").putExtra(MessageReceiver.EXTRA_EXTRA_MAP, extraMap);
     }
 
-    private static void openPush(String extraMap, String opens) {
+    /** Opens a push with this extra map; the screen it starts must be opens. */
+    private static Intent openPush(String extraMap, String opens) {
         Application app = RuntimeEnvironment.getApplication();
         new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED, extraMap));
-        assertEquals(opens, shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(opens, next.getComponent().getShortClassName());
+        return next;
     }
 
     @Test
@@ -246,10 +249,7 @@ public class SettingsTest {
         TestSupport.idleUntil(() -> UserManager.getUser() != null);
         main.finish();
         for (String[] c : cases) {
-            new MyMessageReceiver().onReceive(app, push(MessageReceiver.ACTION_NOTIFICATION_OPENED,
-                    "{\"type\":\"" + c[0] + "\",\"url\":\"http://127.0.0.1/a.html\"}"));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(c[1], next.getComponent().getShortClassName());
+            Intent next = openPush("{\"type\":\"" + c[0] + "\",\"url\":\"http://127.0.0.1/a.html\"}", c[1]);
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
             assertEquals(c[0].equals("article") ? "http://127.0.0.1/a.html 文章标题" : "null null",
                     next.getStringExtra("article") + " " + next.getStringExtra("title"));

@@ -108,6 +108,20 @@ public class ShareTest {
         return null;
     }
 
+    /** The share goods screen, signed in to the seed's shop. */
+    private static ShareGoodsActivity shareGoods(Intent intent) {
+        UserManager.setUser(new Gson().fromJson("{\"id\":1,\"tenant\":{\"id\":10}}", StoresIdEntity.class));
+        return Robolectric.buildActivity(ShareGoodsActivity.class, intent).setup().get();
+    }
+
+    /** The list of the tab whose fragment is a cls. */
+    private static ListView list(ShareGoodsActivity activity, Class<? extends BaseListFragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return ((BaseListFragment) f).getListView();
+        }
+        return null;
+    }
+
     @Test
     public void sharingAGoodsItemOnChatReturnsItAndTheAllianceTabListsMerchants() {
         long id = 9900;
@@ -116,15 +130,8 @@ public class ShareTest {
                     + "\"thumbnail\":\"\",\"price\":30,\"rate\":\"5%\",\"earnedAmount\":0,\"shareTimes\":0,\"isRecommended\":0,"
                     + "\"sales\":0,\"shelfState\":\"shelved\",\"tenantId\":10,\"productCategoryId\":1,\"productSpecifications\":[],\"modify_date\":" + System.currentTimeMillis() + "}"));
         }
-        UserManager.setUser(new Gson().fromJson("{\"id\":1,\"tenant\":{\"id\":10}}", StoresIdEntity.class));
-        ShareGoodsActivity activity = Robolectric.buildActivity(ShareGoodsActivity.class,
-                new Intent().putExtra("fromChat", 1)).setup().get();
-        ListView own = null, stores = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareGoodsFragment) own = ((BaseListFragment) f).getListView();
-            if (f instanceof ShareStoreFragment) stores = ((BaseListFragment) f).getListView();
-        }
-        ListView ownList = own, storeList = stores;
+        ShareGoodsActivity activity = shareGoods(new Intent().putExtra("fromChat", 1));
+        ListView ownList = list(activity, ShareGoodsFragment.class), storeList = list(activity, ShareStoreFragment.class);
         TestSupport.idleUntil(() -> find(storeList, "邻家果园") != null && find(ownList, "聊天里的好茶") != null);
 
         find(ownList, "聊天里的好茶").findViewById(R.id.share_goods_send).performClick();
@@ -151,14 +158,8 @@ public class ShareTest {
                 server.list("products").add(p);
             }
         }
-        UserManager.setUser(new Gson().fromJson("{\"id\":1,\"tenant\":{\"id\":10}}", StoresIdEntity.class));
-        ShareGoodsActivity activity = Robolectric.buildActivity(ShareGoodsActivity.class).setup().get();
-        ListView own = null, stores = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareGoodsFragment) own = ((BaseListFragment) f).getListView();
-            if (f instanceof ShareStoreFragment) stores = ((BaseListFragment) f).getListView();
-        }
-        ListView ownList = own, storeList = stores;
+        ShareGoodsActivity activity = shareGoods(new Intent());
+        ListView ownList = list(activity, ShareGoodsFragment.class), storeList = list(activity, ShareStoreFragment.class);
         TestSupport.idleUntil(() -> find(storeList, "街角面包房") != null && offersMore(ownList));
         assertFalse(offersMore(storeList));
         find(ownList, "点击加载更多").performClick();
