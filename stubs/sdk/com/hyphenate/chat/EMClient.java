@@ -6,11 +6,17 @@ public class EMClient {
 
     private static final EMClient instance = new EMClient();
 
+    private final EMChatManager chatManager = new EMChatManager();
+
     private EMClient() {
     }
 
     public static EMClient getInstance() {
         return instance;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
     }
 
     /** Signs out of the chat server; with nobody signed in that always succeeds (0, no error). */

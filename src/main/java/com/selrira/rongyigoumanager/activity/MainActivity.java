@@ -183,9 +183,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Read from the launch intent on every resume, so the same flag applies again each time
-        // the activity returns to the foreground. Flag 4 maps to tab 2, not tab 4.
+        // Read from the launch intent and then taken off it, so the flag picks the tab once and a
+        // later return keeps the user's tab. Flag 4 maps to tab 2, not tab 4.
         int id = getIntent().getIntExtra("userloginflag", 0);
+        getIntent().removeExtra("userloginflag");
         if (id == 1) {
             setSelectTab(1);
         } else if (id == 3) {

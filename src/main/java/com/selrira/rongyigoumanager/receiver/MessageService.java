@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMMessageBody;
@@ -23,8 +24,8 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * Started service that prepares the bundled alert sound and vibrator, and reacts to the
- * "orderTicker" action.
+ * Started service that prepares the bundled alert sound and vibrator, listens to the chat client's
+ * messages while it runs, and reacts to the "orderTicker" action.
  */
 public class MessageService extends Service {
     private NotificationManager manager;
@@ -52,6 +53,7 @@ public class MessageService extends Service {
         ringtone = RingtoneManager.getRingtone(getApplicationContext(),
                 notification);
         vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        EMClient.getInstance().chatManager().addMessageListener(msgListener);
     }
 
     @Override
@@ -133,6 +135,7 @@ public class MessageService extends Service {
 
     @Override
     public void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selrira.rongyigoumanager.Constant;
 import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.MainActivity;
@@ -80,6 +81,11 @@ public class JiaHaoFragmentTest extends MainScreenBase {
         }
         MainActivity a = launchAs("导购", R.id.tv_topname);
         TestSupport.idleUntil(() -> count(a) == 10);
+        // a load-more that fails says so, and the next one asks for the same page again
+        Constant.BASE_URL = "http://127.0.0.1:1/dmao/";
+        pull(a, true);
+        TestSupport.idleUntil(() -> "检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        Constant.BASE_URL = server.baseUrl();
         pull(a, true);
         TestSupport.idleUntil(() -> count(a) == 16);
         pull(a, true);

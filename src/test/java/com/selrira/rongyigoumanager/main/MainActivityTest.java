@@ -32,8 +32,10 @@ import com.selrira.rongyigoumanager.util.SharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,9 +99,18 @@ public class MainActivityTest extends MainScreenBase {
         assertTrue(shown(a, ConversationFragment.class));
         assertEquals(VISIBLE, visibility(a, R.id.rl_title_tab));
         assertEquals("聊天", text(a, R.id.rbtn_left));
-        a = launch(new Intent().putExtra("userloginflag", 1));
-        assertTrue(shown(a, VipPagerFragment.class));
-        assertEquals(GONE, visibility(a, R.id.rl_title_tab));
+        // the flag picks the tab once: a return fetches the account and then keeps the tab the user picked
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("userloginflag", 1)).setup();
+        MainActivity vip = c.get();
+        assertTrue(shown(vip, VipPagerFragment.class));
+        assertEquals(GONE, visibility(vip, R.id.rl_title_tab));
+        c.pause().resume();
+        TestSupport.idleUntil(() -> SharedUtil.getLong("shopId") == 10);
+        click(vip, R.id.rg_group_me);
+        c.pause().resume();
+        assertTrue(shown(vip, MyPagerFragment.class));
+        vip.finish();
     }
 
     @Test

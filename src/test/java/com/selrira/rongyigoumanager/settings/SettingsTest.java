@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -24,6 +25,10 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.Gson;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.google.gson.JsonObject;
 import com.selrira.rongyigoumanager.Constant;
 import com.selrira.rongyigoumanager.R;
@@ -53,10 +58,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -274,8 +284,18 @@ public class SettingsTest {
         posted.contentIntent.send();
         Intent tapped = shadowOf(app).getNextStartedService();
         assertEquals(7, tapped.getIntExtra("id", 0));
-        Robolectric.buildService(MessageService.class, tapped).create().startCommand(0, 1);
+        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class, tapped).create().startCommand(0, 1);
         assertEquals("点击订单提醒了", ShadowToast.getTextOfLatestToast());
+        // a chat message reaching the running service vibrates and asks the message list to refresh
+        List<EMMessageListener> listening = ReflectionHelpers.getField(EMClient.getInstance().chatManager(), "messageListeners");
+        for (EMMessageListener l : listening) {
+            l.onMessageReceived(Collections.singletonList(new EMMessage(new EMTextMessageBody("你好"))));
+        }
+        assertEquals(100, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("refresh_message", sent.get(sent.size() - 1).getAction());
+        service.destroy();
+        assertTrue(listening.isEmpty());
     }
 
     @Test

@@ -276,6 +276,7 @@ public class HomeFragment extends BaseFragment {
                         if (info.getData().getTime() == null || info.getData().getTime().equals("")) {
                             memberButtomtitle.setVisibility(View.GONE);
                         } else {
+                            memberButtomtitle.setVisibility(View.VISIBLE);
                             memberButtomtitle.setText(info.getData().getTime());
                         }
                         memberToptitle.setText("我的会员");
@@ -306,6 +307,7 @@ public class HomeFragment extends BaseFragment {
                         if (info.getData().getTime() == null || info.getData().getTime().equals("")) {
                             zButtomtitle.setVisibility(View.GONE);
                         } else {
+                            zButtomtitle.setVisibility(View.VISIBLE);
                             zButtomtitle.setText(info.getData().getTime());
                         }
                         boolean huiyuan = SharedUtil.getBoolean("zhongmai");
@@ -344,6 +346,7 @@ public class HomeFragment extends BaseFragment {
                         if (info.getData().getTime() == null || info.getData().getTime().equals("")) {
                             sButtomtitle.setVisibility(View.GONE);
                         } else {
+                            sButtomtitle.setVisibility(View.VISIBLE);
                             sButtomtitle.setText(info.getData().getTime());
                         }
                         sToptitle.setText("我的收银");
@@ -378,6 +381,7 @@ public class HomeFragment extends BaseFragment {
                         if (info.getData().getTime() == null || info.getData().getTime().equals("")) {
                             yhButtomtitle.setVisibility(View.GONE);
                         } else {
+                            yhButtomtitle.setVisibility(View.VISIBLE);
                             yhButtomtitle.setText(info.getData().getTime());
                         }
                         yhToptitle.setText("我的优惠券");
@@ -413,6 +417,7 @@ public class HomeFragment extends BaseFragment {
                         if (info.getData().getTime() == null || info.getData().getTime().equals("")) {
                             hbButtomtitle.setVisibility(View.GONE);
                         } else {
+                            hbButtomtitle.setVisibility(View.VISIBLE);
                             hbButtomtitle.setText(info.getData().getTime());
                         }
                         hbToptitle.setText("我的红包");
@@ -449,6 +454,7 @@ public class HomeFragment extends BaseFragment {
                         if (info.getData().getTime() == null || info.getData().getTime().equals("")) {
                             xjButtomtitle.setVisibility(View.GONE);
                         } else {
+                            xjButtomtitle.setVisibility(View.VISIBLE);
                             xjButtomtitle.setText(info.getData().getTime());
                         }
                         xjToptitle.setText("我的现金券");

@@ -88,7 +88,7 @@ public class JiaHaoFragment extends BaseFragment {
             @Override
             public void success(JiaHaoFragmentMyInfo sus) {
                 myinfo=sus;
-                if (sus.getHeadImg()!=null)
+                if (sus.getHeadImg()!=null && getActivity()!=null)
                 {
                     Glide.with(getActivity()).load(sus.getHeadImg()).into(ivHeader);
                 }
@@ -251,6 +251,9 @@ public class JiaHaoFragment extends BaseFragment {
             @Override
             public void onFail(BaseActivity activity, int failstate) {
                 removeProgressDialog();
+                // the failed page is asked for again by the next load-more
+                if (pageNumber > 1) pageNumber--;
+                showToast("检查网络");
             }
         });
         xRequest.execute();

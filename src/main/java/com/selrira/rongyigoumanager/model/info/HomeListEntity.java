@@ -12,7 +12,7 @@ public class HomeListEntity extends BaseEntity implements Serializable {
      * data is not a static class, so building one directly needs an outer instance, as in
      * outer.new data().
      */
-    public class data  {
+    public class data implements Serializable {
         private String consumption; //消费额
         private String share;//分润额
         private String use;//使用积分
