@@ -338,8 +338,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(BaseActivity activity, String result) {
                         // Any exception in this block, including a null field in the response,
-                        // stops filling at that point. Views already set keep their new values and
-                        // the rest keep their old ones.
+                        // stops filling at that point and is told. Views already set keep their
+                        // new values and the rest keep their old ones; the cover is taken away.
                         try {
                             zhezhao.setVisibility(View.VISIBLE);
                             entity = new Gson().fromJson(result, OrderDetailEntity.class);
@@ -360,8 +360,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             List<OrderDetailEntity.DataBean.OrderItemsBean> entityList = entity.getData().getOrderItems();
                             adapter1 = new OrderDetailItemAdapter(OrderDetailActivity.this, entityList,entity.getData().getFinalOrderStatus().getDesc());
                             orderDetailItemList.setAdapter(adapter1);
-                            // More than 3 items adds a footer row below the item list.
-                            if (entity.getData().getOrderItems().size() > 3) {
+                            // More than 3 items adds a footer row below the item list, once across
+                            // reloads.
+                            if (entity.getData().getOrderItems().size() > 3 && orderDetailItemList.getFooterViewsCount() == 0) {
                                 View v = LayoutInflater.from(OrderDetailActivity.this)
                                         .inflate(R.layout.listview_item_last, null);
                                 orderDetailItemList.addFooterView(v);
@@ -448,6 +449,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("tag_z", "error: "+e.getMessage());
+                            zhezhao.setVisibility(View.GONE);
+                            showToast("数据解析异常");
 
                         }
 

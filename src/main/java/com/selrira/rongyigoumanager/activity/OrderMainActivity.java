@@ -116,8 +116,8 @@ public class OrderMainActivity extends BaseActivity implements View.OnClickListe
         hideFragment(ft);
         switch (position) {
             case 0:
-                // Only tab 0 sets up the two-button title with this activity as the click
-                // listener.
+                // Each tab sets up the two-button title, its own button checked, with this
+                // activity as the click listener.
                 setRadioGroupWithType("订单", "售后", OrderMainActivity.this, 1);
                 setTitleEvent(1);
                 if (of == null) {
@@ -129,6 +129,7 @@ public class OrderMainActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case 1:
+                setRadioGroupWithType("订单", "售后", OrderMainActivity.this, 2);
                 setTitleEvent(1);
                 if (osf == null) {
                     osf = OrderAfterSaleFragment.newInstance("", "");

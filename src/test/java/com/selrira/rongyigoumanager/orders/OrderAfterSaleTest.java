@@ -15,12 +15,14 @@ import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.activity.OrderAfterDetailActivity;
 import com.selrira.rongyigoumanager.activity.OrderMainActivity;
 import com.selrira.rongyigoumanager.fragment.order.OrderAfterSaleFragment;
+import com.selrira.rongyigoumanager.fragment.order.OrderFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,33 @@ public class OrderAfterSaleTest {
         await(() -> tab.findViewById(R.id.empty_purchase_ll).getVisibility() == View.VISIBLE);
         await(() -> true);
         assertEquals(0, shownRows(list));
+    }
+
+    @Test
+    public void aTabScrolledToTheEndBeforeItsRowsComeShowsThemAlone() {
+        View tab = afterSaleTab(start(OrderMainActivity.class, null));
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.order_recycle);
+        await(() -> rows(list, R.id.order_after_item_sn_tv).size() == 3);
+        // 已完成 tapped, and the 待审核 rows still shown scrolled to their end
+        tab.findViewById(R.id.order_after_complete_ll).performClick();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        awaitToast("没有更多数据");
+        await(() -> rows(list, R.id.order_after_item_sn_tv).equals(sns("returns", "createDate", 10,
+                x -> x.get("returnStatus").getAsString().equals("completed"))));
+    }
+
+    @Test
+    public void openedForAMemberOnTheAfterSaleTabTheTitleSwitchesToTheirOrders() {
+        OrderMainActivity a = start(OrderMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderMainActivity.class).putExtra("toChatUsername", 3L));
+        click(a, R.id.rbtn_left);
+        View orders = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment && f.isVisible()) orders = f.getView();
+        }
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.order_recycle);
+        await(() -> rows(list, R.id.order_item_sn_tv).equals(sns("orders", "create_date", 100,
+                o -> o.get("memberId").getAsLong() == 3)));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.selrira.rongyigoumanager.orders;
 
 import static com.selrira.rongyigoumanager.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.selrira.rongyigoumanager.TestSupport.loadMore;
 import static com.selrira.rongyigoumanager.TestSupport.pull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +23,14 @@ import com.selrira.rongyigoumanager.activity.OrderMainActivity;
 import com.selrira.rongyigoumanager.activity.OrderSearchActivity;
 import com.selrira.rongyigoumanager.fragment.order.OrderFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -132,6 +136,31 @@ public class OrderListTest {
         awaitToast("没有更多数据");
         awaitRows(list, unpaid);
         assertEquals(View.GONE, a.findViewById(R.id.empty_purchase_ll).getVisibility());
+    }
+
+    @Test
+    public void aTabTappedBeforeTheOnlineOrdersComeKeepsItsRowsAndPages() {
+        for (int i = 0; i < 10; i++) copy("orders", 203, "create_date", 1790000000000L + i);
+        OrderMainActivity a = hub();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.order_recycle);
+        a.findViewById(R.id.order_place_online_ll).performClick();
+        click(a, R.id.order_after_confirmed_ll);
+        List<String> waiting = sns("orders", "create_date", 100, o -> in(o, "waitShipping"));
+        awaitRows(list, waiting.subList(0, 10));
+        loadMore(list);
+        awaitRows(list, waiting);
+    }
+
+    @Test
+    public void theListLeavesTheEventBusWithItsView() {
+        server();
+        ActivityController<OrderMainActivity> c = Robolectric.buildActivity(OrderMainActivity.class).setup();
+        Fragment f = c.get().getSupportFragmentManager().getFragments().get(0);
+        c.get().getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        c.get().getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        await(() -> ((RecyclerView) f.getView().findViewById(R.id.order_recycle)).getChildCount() > 0);
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(f));
     }
 
     @Test

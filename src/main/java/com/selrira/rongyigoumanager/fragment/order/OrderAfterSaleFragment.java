@@ -70,6 +70,12 @@ public class OrderAfterSaleFragment extends BaseFragment implements View.OnClick
 
     private int page;
 
+    /**
+     * Counts the lists started from page 1 (a tab, a refresh, a return), so that a reply to an
+     * earlier list's request is dropped.
+     */
+    private int listSeq;
+
     private List<OrderAfterSaleListEntity.DataBean> datas;
 
     private OrderAfterSaleFragmentAda adapter;
@@ -156,8 +162,8 @@ public class OrderAfterSaleFragment extends BaseFragment implements View.OnClick
                 page++;
                 orderRecycle.setLoadingMoreProgressStyle(25);
                 orderRecycle.setLoadingMoreEnabled(true);
+                // The indicator ends when the reply comes, so no other page is asked for meanwhile.
                 loadAfterSaleOrderData();
-                orderRecycle.loadMoreComplete();
             }
         });
     }
@@ -214,13 +220,22 @@ public class OrderAfterSaleFragment extends BaseFragment implements View.OnClick
         parms.put("pageNumber", page);
         parms.put("pageSize", 10);
         parms.put("status", status);
+        // A first page starts a new list; each reply is read with the page it asked for.
+        if (page == 1) {
+            listSeq++;
+        }
+        final int requestSeq = listSeq, requestPage = page;
         new XRequest(activity, url, "GET", parms).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
+                orderRecycle.loadMoreComplete();
+                if (requestSeq != listSeq) {
+                    return;
+                }
                 try {
                     OrderAfterSaleListEntity entity = new Gson().fromJson(result, OrderAfterSaleListEntity.class);
                     //加载更多时追加数据
-                    if (page > 1) {
+                    if (requestPage > 1) {
                         List<OrderAfterSaleListEntity.DataBean> newData = entity.getData();
                         // An empty later page adds nothing. The list keeps its rows and stays at
                         // its last row.
@@ -254,16 +269,21 @@ public class OrderAfterSaleFragment extends BaseFragment implements View.OnClick
                         }
                     }
                 } catch (Exception e) {
-                    // A response Gson cannot parse is only logged, and the list keeps showing the
-                    // previous data.
+                    // A response Gson cannot parse is logged and told, and the list keeps showing
+                    // the previous data.
                     e.printStackTrace();
                     ILog.e("error", "e : " + e.getMessage());
+                    activity.showToast("数据解析异常");
                 }
             }
 
             @Override
             public void onFail(BaseActivity activity, int code) {
-
+                orderRecycle.loadMoreComplete();
+                // A later page that failed is asked for again by the next load-more.
+                if (requestSeq == listSeq && requestPage == page && requestPage > 1) {
+                    page--;
+                }
             }
         }).execute();
     }
@@ -290,7 +310,8 @@ public class OrderAfterSaleFragment extends BaseFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 11 triggers a reload, and it keeps the current page and tab.
+        // Only result code 11 triggers a reload, and it keeps the current page and tab. A page 1
+        // reload from onResume, which follows, drops this reply.
         if (resultCode == 11) {
             Log.e("tag_z", "here here");
             loadAfterSaleOrderData();

@@ -92,6 +92,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      * loading.
      */
     private int page = 1;
+    /**
+     * Counts the lists started from page 1 (a tab, the online list, a refresh), so that a reply to
+     * an earlier list's request is dropped.
+     */
+    private int listSeq;
     private boolean isPlaceOrder;
     /**
      * Set only when an initData response arrives, so refresh and retry reuse the last type that
@@ -155,6 +160,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         // below keeps this call valid.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered again by onActivityCreated when the view is made again.
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -224,15 +236,23 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 params.put("type", "cancelled");
             }
         }
+        // A first page starts a new list; each reply is read with the page it asked for.
+        if (page == 1) {
+            listSeq++;
+        }
+        final int requestSeq = listSeq, requestPage = page;
         new XRequest(activity, url, "GET", params).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
+                if (requestSeq != listSeq) {
+                    return;
+                }
                 try {
                     main_type = type;
                     OrderListMainEntity entity = new Gson().fromJson(result, OrderListMainEntity.class);
                     // Later pages are appended. With 10 items held and 10 new, the list scrolls to
                     // 20 - 10 - 1 = 9, the last item of the earlier page.
-                    if (page > 1) {
+                    if (requestPage > 1) {
                         List<OrderListMainEntity.DataBean> newData = entity.getData();
                         if (newData.size() == 0) {
                             activity.showToast("没有更多数据");
@@ -268,11 +288,16 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 } catch (Exception e) {
                     e.printStackTrace();
                     ILog.e("error", "e : " + e.getMessage());
+                    activity.showToast("数据解析异常");
                 }
             }
 
             @Override
             public void onFail(BaseActivity activity, int code) {
+                // A later page that failed is asked for again by the next load-more.
+                if (requestSeq == listSeq && requestPage == page && requestPage > 1) {
+                    page--;
+                }
             }
         }).execute();
     }
@@ -389,9 +414,16 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> parms = new HashMap<String, Object>();
         parms.put("type", "unpaid");
         parms.put("pageNumber", page);
+        if (page == 1) {
+            listSeq++;
+        }
+        final int requestSeq = listSeq, requestPage = page;
         new XRequest(activity, "member/generationOrder/list.jhtml", "GET", parms).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
+                if (requestSeq != listSeq) {
+                    return;
+                }
                 // Refresh and load-more follow this list only after its first response arrives.
                 isPlaceOrder = true;
                 OrderListMainEntity entity = new Gson().fromJson(result, OrderListMainEntity.class);
@@ -401,17 +433,17 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     adapter = new OrderFragmentRecycleAdapter(getActivity(), datas, main_type, OrderFragment.this);
                     orderRecycle.setAdapter(adapter);
                 }
-                empty_purchase_ll.setVisibility(newData.size() == 0 && page == 1 ? View.VISIBLE : View.GONE);
+                empty_purchase_ll.setVisibility(newData.size() == 0 && requestPage == 1 ? View.VISIBLE : View.GONE);
                 if (newData.size() == 0) {
                     activity.showToast("没有更多数据");
                     // An empty first page clears the adapter's data; an empty later page keeps
                     // the rows shown.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter.setDatas(null);
                     }
                     orderRecycle.scrollToPosition(datas.size() - 1);
                 } else {
-                    if (page > 1) {
+                    if (requestPage > 1) {
                         datas.addAll(newData);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -424,7 +456,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onFail(BaseActivity activity, int code) {
-
+                if (requestSeq == listSeq && requestPage == page && requestPage > 1) {
+                    page--;
+                }
             }
         }).execute();
     }
