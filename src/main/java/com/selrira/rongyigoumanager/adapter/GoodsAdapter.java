@@ -112,7 +112,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
             // Shows at most four decimals, with no grouping and no trailing zeros. For example,
             // 12.5 shows as "12.5" and 3.0 as "3".
             DecimalFormat df = new DecimalFormat("###.####");
-            final float f = (float) good.getPrice();
+            final double f = good.getPrice();
             h.txv_good_price.setText("¥" + df.format(f));
 
             //设置市场价
@@ -208,10 +208,10 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
     }
 
     /**
-     * On success, removes the row at the index captured at bind time. On failure nothing changes
-     * and no message is shown.
+     * On success, removes the row of good, wherever an earlier removal has moved it. On failure
+     * nothing changes and no message is shown.
      */
-    private void del(final int position, GoodEntity good) {
+    private void del(final int position, final GoodEntity good) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", String.valueOf(good.getId()));
         new XRequest(activity,
@@ -221,7 +221,8 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
             @Override
             public void success(String s) {
                 activity.showToast("删除成功");
-                remove(position);
+                getItems().remove(good);
+                notifyDataSetChanged();
             }
 
             @Override
@@ -231,7 +232,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
         }).execute();
     }
 
-    private void marketable(final int position, GoodEntity good) {
+    private void marketable(final int position, final GoodEntity good) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", String.valueOf(good.getId()));
         //true是销售中,false是待售，
@@ -245,7 +246,8 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
                 activity.showToast(type == GoodsConfigs.TAG_SHELVED ? "下架成功" : "上架成功");
                 // After the state changes, the goods no longer belong in this list, so the row is
                 // removed.
-                remove(position);
+                getItems().remove(good);
+                notifyDataSetChanged();
             }
 
             @Override

@@ -49,9 +49,11 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
     public void bindView(final int position, View convertView, final GoodsCategoryEntity goodsCategoryEntity) {
 
         final Holder h = findViewHolder(convertView, R.layout.goods_category_item, Holder.class);
-        // An empty name leaves whatever text a reused row showed before.
+        // An empty name clears whatever text a reused row showed before.
         if (!TextUtils.isEmpty(goodsCategoryEntity.getName())) {
             h.goods_name.setText(goodsCategoryEntity.getName());
+        } else {
+            h.goods_name.setText("");
         }
         h.goods_quantity.setText("共" + goodsCategoryEntity.getProducts() + "件商品");
         boolean isShow = goodsCategoryEntity.isShow();
@@ -105,6 +107,9 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
     }
 
     private void deleteClick(final int position) {
+        // The category tapped, kept so that a list changed meanwhile by another delete neither
+        // sends nor removes another one.
+        final GoodsCategoryEntity item = getItems().get(position);
         new TDialog.Builder(mContext)
                 .setMessage(R.string.dialog_deleteornot)
                 .setTitle(R.string.dialog_tip)
@@ -113,10 +118,8 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Map<String, Object> params = new HashMap<>();
-                        // The id is looked up by position when OK is pressed, not taken from the
-                        // bound entity. If the list changed in between, this targets whatever is
-                        // now at that index. Only one id is sent under "ids".
-                        params.put("ids", getItems().get(position).getId());
+                        // Only one id is sent under "ids".
+                        params.put("ids", item.getId());
                         new XRequest(mActivity,
                                 "member/product_category_tenant/delete.jhtml",
                                 "POST",
@@ -125,7 +128,7 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
                             public void success(String s) {
                                 // The local list changes only after the server confirms the
                                 // delete. A failure leaves the list as it was, with no message.
-                                getItems().remove(position);
+                                getItems().remove(item);
                                 GoodsCategoryFragment sonFragment = (GoodsCategoryFragment) mActivity.getSupportFragmentManager().findFragmentByTag(GoodsCategoryFragment.TAG + GoodsConfigs.TAG_CATORGEY);
                                 if(sonFragment!=null&&sonFragment.isVisible()){
                                 }
@@ -152,8 +155,10 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
 
     private void editClick(final int position) {
         EditDialog.Builder builder = new EditDialog.Builder(mContext);
+        // The category tapped, kept as in deleteClick.
+        final GoodsCategoryEntity item = getItems().get(position);
         // The dialog opens pre-filled with the current name.
-        builder.setMessage(getItems().get(position).getName())
+        builder.setMessage(item.getName())
                 .setTitleByRes(R.string.edit_category)
                 .setPositiveButton(R.string.dialog_ok, new EditDialogInterface() {
                     @Override
@@ -161,7 +166,7 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
                         dialog.dismiss();
                         final String name = editText.getText().toString();
                         Map<String, Object> params = new HashMap<>();
-                        params.put("id", getItems().get(position).getId());
+                        params.put("id", item.getId());
                         params.put("name", name);
                         new XRequest(mActivity,
                                 "member/product_category_tenant/update.jhtml",
@@ -171,7 +176,7 @@ public class GoodsCategoryAdapter extends BaseListAdapter<GoodsCategoryEntity> {
                             public void success(String s) {
                                 // The local name is updated only after the server accepts the
                                 // change.
-                                getItems().get(position).setName(name);
+                                item.setName(name);
                                 GoodsCategoryFragment sonFragment = (GoodsCategoryFragment) mActivity.getSupportFragmentManager().findFragmentByTag(GoodsCategoryFragment.TAG + GoodsConfigs.TAG_CATORGEY);
                                 if(sonFragment!=null&&sonFragment.isVisible()){
                                 }

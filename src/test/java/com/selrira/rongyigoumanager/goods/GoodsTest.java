@@ -146,8 +146,10 @@ public class GoodsTest {
     @Test
     public void unshelvingMovesTheItemOffTheOnSaleListAndSharingOpensTheShareScreen() {
         long id = addGood("测试水杯", 0, "shelved");
+        stored("products", id).addProperty("price", 1234.56);
         open();
         BaseListFragment onSale = list(GoodsOptFragment.TAG + GoodsConfigs.TAG_SHELVED);
+        assertEquals("¥1234.56", ((TextView) row(onSale, "测试水杯").findViewById(R.id.txv_good_price)).getText().toString());
         option(onSale, "测试水杯", R.id.linear_share);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SharedToWXActivity.class.getName(), share.getComponent().getClassName());
@@ -182,6 +184,44 @@ public class GoodsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> !hasRow(toShelve, "新品茶壶"));
         assertNull(stored("products", unsold));
+    }
+
+    @Test
+    public void aDeleteConfirmedWhileAnotherIsUnderwayTakesItsOwnRow() {
+        addGood("先删的碗", 0, "toShelve");
+        long second = addGood("后删的碗", 0, "toShelve");
+        addGood("留下的碗", 0, "toShelve");
+        long base;
+        synchronized (server.store()) {
+            base = 700 + server.list("categories").size();
+            for (int i = 0; i < 3; i++) {
+                server.list("categories").add(new JsonParser().parse("{\"id\":" + (base + i) + ",\"name\":\"空分类" + i + "\"}"));
+            }
+        }
+        open();
+        ((RadioButton) activity.findViewById(R.id.rb_to_shelve)).setChecked(true);
+        BaseListFragment goods = list(GoodsOptFragment.TAG + GoodsConfigs.TAG_TO_SHELVE);
+        option(goods, "先删的碗", R.id.linear_del);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        option(goods, "后删的碗", R.id.linear_del);
+        TestSupport.idleUntil(() -> !hasRow(goods, "先删的碗"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> !hasRow(goods, "后删的碗") || !hasRow(goods, "留下的碗"));
+        assertTrue(hasRow(goods, "留下的碗"));
+        assertNull(stored("products", second));
+
+        BaseListFragment list = categories();
+        row(list, "空分类2");
+        activity.findViewById(R.id.tv_title_state).performClick();
+        row(list, "空分类0").findViewById(R.id.goods_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_core_dialog_positive).performClick();
+        row(list, "空分类1").findViewById(R.id.goods_delete).performClick();
+        TestSupport.idleUntil(() -> !hasRow(list, "空分类0"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_core_dialog_positive).performClick();
+        TestSupport.idleUntil(() -> !hasRow(list, "空分类1") || !hasRow(list, "空分类2"));
+        assertTrue(hasRow(list, "空分类2"));
+        assertNull(stored("categories", base + 1));
+        assertNotNull(stored("categories", base + 2));
     }
 
     @Test
