@@ -22,6 +22,10 @@ public class ListImageDirPopupWindow extends BasePopupWindowForListView<ImageFlo
 	 * The row whose selection mark is currently shown.
 	 */
 	private ViewHolder lastHolder;
+	/**
+	 * The folder whose row shows the selection mark.
+	 */
+	private int selectedPosition;
 
 	private OnImageDirSelected mImageDirSelected;
 
@@ -56,6 +60,7 @@ public class ListImageDirPopupWindow extends BasePopupWindowForListView<ImageFlo
 						}
 						holder.getView(R.id.img_selected).setVisibility(View.VISIBLE);
 						lastHolder = holder;
+						selectedPosition = position;
 						
 						if(mImageDirSelected!=null){
 							// Listeners receive the folder from mDatas at this row's bound
@@ -66,12 +71,17 @@ public class ListImageDirPopupWindow extends BasePopupWindowForListView<ImageFlo
 				});
 				
 				// The first row bound while nothing is selected becomes the default selection;
-				// after that, each bind re-shows the current row's mark.
+				// after that, a row shows the mark only while it is bound to the selected folder,
+				// as a reused row may have shown it for another one.
 				if(lastHolder==null){
 					lastHolder = holder;
+					selectedPosition = position;
 					holder.getView(R.id.img_selected).setVisibility(View.VISIBLE);
 				}else{
-					lastHolder.getView(R.id.img_selected).setVisibility(View.VISIBLE);
+					holder.getView(R.id.img_selected).setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+					if (position == selectedPosition) {
+						lastHolder = holder;
+					}
 				}
 
 			}

@@ -29,6 +29,8 @@ public class GoodsCategoryDialogAdapter extends BaseListAdapter<GoodsCategoryEnt
         ViewHolder viewHolder = findViewHolder( convertView, R.layout.goods_category_dialog_item, ViewHolder.class);
         if (!TextUtils.isEmpty(goodsCategoryEntity.getName())) {
             viewHolder.goods_name.setText(goodsCategoryEntity.getName());
+        } else {
+            viewHolder.goods_name.setText("");
         }
         viewHolder.goods_quantity.setText("共" + goodsCategoryEntity.getProducts() + "件商品");
         // The selected flag only picks the check icon. Clicks re-read the entity, not this value.

@@ -33,7 +33,7 @@ public class ChoiceGiftPopup extends PopupWindow{
 	private Context mContext;
 	private String title;
 	/**
-	 * The constructor casts the context to ChooseBuyActivity. Any other context throws
+	 * The constructors cast the context to ChooseBuyActivity. Any other context throws
 	 * ClassCastException, and getGiftData casts it again.
 	 */
 	private ChooseBuyActivity activity;
@@ -69,6 +69,9 @@ public class ChoiceGiftPopup extends PopupWindow{
 	}
 	public ChoiceGiftPopup(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContext = context;
+		this.activity = (ChooseBuyActivity) context;
+		pap = this;
 		initView();
 	}
 

@@ -16,6 +16,7 @@ import com.selrira.rongyigoumanager.R;
 import com.selrira.rongyigoumanager.adapter.CountListAdapter;
 import com.selrira.rongyigoumanager.userInteface.StoresListInterface;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChoicecountPopup extends PopupWindow{
@@ -45,6 +46,8 @@ public class ChoicecountPopup extends PopupWindow{
 	}
 	public ChoicecountPopup(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContext = context;
+		this.storeEntityList = new ArrayList<>();
 		initView();
 	}
 

@@ -49,14 +49,25 @@ public class MonthYearDayPicker extends DialogFragment {
         monthPicker.setValue(cal.get(Calendar.MONTH) + 1);
 
         dayPicker.setMinValue(1);
-        // The day range is fixed at 1 to 31 and does not follow the chosen month or year.
-        dayPicker.setMaxValue(31);
+        // The day range follows the chosen month and year: a day past the new month's end moves
+        // back to its last day.
+        dayPicker.setMaxValue(cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         dayPicker.setValue(cal.get(Calendar.DAY_OF_MONTH));
 
         int year = cal.get(Calendar.YEAR);
         yearPicker.setMinValue(MIN_YEAR);
         yearPicker.setMaxValue(MAX_YEAR);
         yearPicker.setValue(year);
+        NumberPicker.OnValueChangeListener monthDays = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Calendar month = Calendar.getInstance();
+                month.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+                dayPicker.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+            }
+        };
+        monthPicker.setOnValueChangedListener(monthDays);
+        yearPicker.setOnValueChangedListener(monthDays);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle("请选择月份")
                 .setView(dialog).setPositiveButton("确定", new DialogInterface.OnClickListener() {

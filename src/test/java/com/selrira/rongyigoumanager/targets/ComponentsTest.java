@@ -229,6 +229,30 @@ public class ComponentsTest {
     }
 
     @Test
+    public void monthDayPickerOffersOnlyTheChosenMonthsDays() {
+        FragmentActivity host = activity(ChooseBuyActivity.class);
+        Calendar cal = Calendar.getInstance();
+        cal.set(2021, Calendar.MARCH, 31);
+        MonthYearDayPicker picker = new MonthYearDayPicker();
+        picker.setListener((DatePickerDialog.OnDateSetListener) (v, y, m, d) -> got.add(y + "-" + m + "-" + d));
+        picker.show(host.getSupportFragmentManager(), "date", cal.getTimeInMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        NumberPicker month = (NumberPicker) dialog.findViewById(R.id.picker_month);
+        // the month typed into the picker's field: April
+        EditText field = null;
+        for (int i = 0; i < month.getChildCount(); i++) {
+            if (month.getChildAt(i) instanceof EditText) field = (EditText) month.getChildAt(i);
+        }
+        field.requestFocus();
+        field.setText("4");
+        field.clearFocus();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((Object) "2021-3-30"), got);
+    }
+
+    @Test
     public void albumPopupShowsFoldersAndReportsTheChosenOne() {
         Activity host = activity(ChooseBuyActivity.class);
         View content = LayoutInflater.from(host).inflate(R.layout.list_dir, null);
@@ -241,6 +265,9 @@ public class ComponentsTest {
         row.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_selected).getVisibility());
         assertEquals(Arrays.asList((Object) "Download1"), got);
+        // the row reused for another folder drops the mark
+        list.getAdapter().getView(0, row, list);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.img_selected).getVisibility());
     }
 
     @Test
