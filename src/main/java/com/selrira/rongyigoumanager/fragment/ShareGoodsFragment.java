@@ -35,20 +35,19 @@ public class ShareGoodsFragment extends BaseListFragment<ShareGoods> {
     private int index;
     private ShareGoodsActivity activity;
     /**
-     * Static, so every instance reads the value from the most recent newInstance call, not its
-     * own.
+     * Read from the arguments, so each instance keeps its own value, also when restored.
      */
-    private static boolean fromChat1 =false;
+    private boolean fromChat1 =false;
 
     /**
-     * Only "type" goes into the arguments; fromChat is kept in the static field instead.
+     * fromChat is kept in the arguments, so each instance keeps its own value.
      */
     public static ShareGoodsFragment newInstance(int type , boolean fromChat) {
         ShareGoodsFragment goodsFragment = new ShareGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
+        bundle.putBoolean("fromchat", fromChat);
         goodsFragment.setArguments(bundle);
-        fromChat1=fromChat;
         return goodsFragment;
     }
 
@@ -69,6 +68,7 @@ public class ShareGoodsFragment extends BaseListFragment<ShareGoods> {
 
         // newInstance never stores "index", so this falls back to 0.
         index = getArguments().getInt("index", 0);
+        fromChat1 = getArguments().getBoolean("fromchat");
         adapter = new ShareGoodsAdapter(getActivity(), - 1, 0 ,fromChat1);
         setAdapter(adapter);
         adapter.setguanzhuListener(new ShareGoodsAdapter.guanzhuListener() {

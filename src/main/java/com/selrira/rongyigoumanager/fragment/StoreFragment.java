@@ -1,6 +1,7 @@
 package com.selrira.rongyigoumanager.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -110,12 +111,11 @@ public class StoreFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(url) && url.contains("/app/product")) {
                     Intent intent = new Intent(getActivity(), BaseWebviewActivity.class);
                     intent.putExtra("url", url);
-                    // Takes everything after the first "id=". For example,
-                    // ".../app/product?id=123" gives "123". A trailing "&x=1", or a URL with no
-                    // "id=", makes parseLong throw NumberFormatException.
-                    String qAstr=url.substring(url.indexOf("id=")+3,url.length());
+                    // The "id" query parameter. For example, ".../app/product?id=123&x=1" gives
+                    // "123"; a URL with no id gives 0.
+                    String qAstr=Uri.parse(url).getQueryParameter("id");
 
-                    intent.putExtra("productId",Long.parseLong(qAstr));
+                    intent.putExtra("productId",TextUtils.isEmpty(qAstr) ? 0 : Long.parseLong(qAstr));
                     startActivity(intent);
                     return true;
                 } else {

@@ -1,6 +1,7 @@
 package com.selrira.rongyigoumanager.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -107,12 +108,11 @@ public class SubjectFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(url) && url.contains("/app/sellShare/shareResults/articleView")) {
                     Intent intent = new Intent(getActivity(), BaseWebviewActivity.class);
                     intent.putExtra("url", url);
-                    // Takes everything after the first "id=". For example, "...articleView?id=45"
-                    // gives "45". A trailing "&x=1", or a URL with no "id=", makes parseLong throw
-                    // NumberFormatException.
-                    String qAstr=url.substring(url.indexOf("id=")+3,url.length());
+                    // The "id" query parameter. For example, "...articleView?id=45&x=1" gives
+                    // "45"; a URL with no id gives 0.
+                    String qAstr=Uri.parse(url).getQueryParameter("id");
 
-                    intent.putExtra("productId",Long.parseLong(qAstr));
+                    intent.putExtra("productId",TextUtils.isEmpty(qAstr) ? 0 : Long.parseLong(qAstr));
                     // The "artcle" extra marks this launch as an article, as opposed to a product.
                     intent.putExtra("artcle","artcle");
                     startActivity(intent);

@@ -38,6 +38,8 @@ import com.selrira.rongyigoumanager.dialog.RedPacketShare;
 import com.selrira.rongyigoumanager.dialog.ShuoShuoShareMyInfoDialog;
 import com.selrira.rongyigoumanager.fragment.ShareGoodsFragment;
 import com.selrira.rongyigoumanager.fragment.ShareStoreFragment;
+import com.selrira.rongyigoumanager.fragment.StoreFragment;
+import com.selrira.rongyigoumanager.fragment.SubjectFragment;
 import com.selrira.rongyigoumanager.model.ShareProductEntity;
 import com.selrira.rongyigoumanager.model.StoresIdEntity;
 import com.selrira.rongyigoumanager.model.info.JiaHaoFragmentMyInfo;
@@ -195,8 +197,9 @@ public class ShareTest {
         assertEquals(Constant.BASE_URL + "member/tradePartner/tradePartnerLink.jhtml", shadowOf(store).getLastLoadedUrl());
         assertEquals(Constant.app, shadowOf(store).getLastAdditionalHttpHeaders().get("x-app"));
         String product = link("member/tradePartner/tradePartnerLink.jhtml", "/app/product");
-        assertEquals(Long.parseLong(product.substring(product.indexOf("id=") + 3)),
-                follow(activity, store, product).getLongExtra("productId", 0));
+        long productId = Long.parseLong(product.substring(product.indexOf("id=") + 3));
+        assertEquals(productId, follow(activity, store, product).getLongExtra("productId", 0));
+        assertEquals(productId, follow(activity, store, product + "&from=share").getLongExtra("productId", 0));
         assertTrue(!shadowOf(store).getWebViewClient().shouldOverrideUrlLoading(store, server.baseUrl() + "other.jhtml"));
 
         activity.findViewById(R.id.rbtn_right).performClick();
@@ -205,10 +208,29 @@ public class ShareTest {
         assertEquals(Constant.BASE_URL + "member/productpush/articlePushLink.jhtml", shadowOf(subject).getLastLoadedUrl());
         String article = link("member/productpush/articlePushLink.jhtml", "articleView");
         Intent opened = follow(activity, subject, article);
-        assertEquals(Long.parseLong(article.substring(article.indexOf("id=") + 3)), opened.getLongExtra("productId", 0));
+        long articleId = Long.parseLong(article.substring(article.indexOf("id=") + 3));
+        assertEquals(articleId, opened.getLongExtra("productId", 0));
+        assertEquals(articleId, follow(activity, subject, article + "&from=share").getLongExtra("productId", 0));
         assertEquals("artcle", opened.getStringExtra("artcle"));
         assertEquals("分享成果", follow(activity, subject, link("member/productpush/articlePushLink.jhtml", "shareResults/index"))
                 .getStringExtra("title"));
+    }
+
+    @Test
+    public void theShareWebTabsAreNotAddedAgainWhenTheScreenIsRecreated() {
+        ActivityController<ShareWebActivity> page = Robolectric.buildActivity(ShareWebActivity.class, new Intent()).setup();
+        page.get().findViewById(R.id.rbtn_right).performClick();
+        page.recreate();
+        page.get().getSupportFragmentManager().executePendingTransactions();
+        List<Fragment> visible = new ArrayList<>();
+        int tabs = 0;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof StoreFragment || f instanceof SubjectFragment) tabs++;
+            if (f.isVisible()) visible.add(f);
+        }
+        assertEquals(2, tabs);
+        assertEquals(1, visible.size());
+        assertTrue(visible.get(0) instanceof StoreFragment);
     }
 
     @Test

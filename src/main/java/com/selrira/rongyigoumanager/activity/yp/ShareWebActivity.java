@@ -30,6 +30,9 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
 
     private void initData() {
         fm = getSupportFragmentManager();
+        // After a recreation the restored tabs are taken up again, so no second copy goes over them.
+        fragment1 = (StoreFragment) fm.findFragmentByTag("store");
+        fragment2 = (SubjectFragment) fm.findFragmentByTag("subject");
         showFrament(0);
     }
 
@@ -61,7 +64,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
             case 0:
                 if (fragment1 == null) {
                     fragment1 = StoreFragment.newInstance();
-                    transaction.add(R.id.content, fragment1);
+                    transaction.add(R.id.content, fragment1, "store");
                 } else {
                     transaction.show(fragment1);
                 }
@@ -69,7 +72,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 if (fragment2 == null) {
                     fragment2 = SubjectFragment.newInstance();
-                    transaction.add(R.id.content, fragment2);
+                    transaction.add(R.id.content, fragment2, "subject");
                 } else {
                     transaction.show(fragment2);
                 }

@@ -296,7 +296,7 @@ public class ShuoShuoActivity extends BaseActivity {
 
             @Override
             public void fail(int code) {
-
+                showToast("检查网络");
             }
         });
         mXRequest.execute();

@@ -99,9 +99,12 @@ public class SecuredOneFragment extends BaseFragment implements View.OnClickList
             isTamPo = getArguments().getBoolean(ARG_PARAM1, false);
         }
         // The progress dialog covers the background asset read and is dismissed from the posted
-        // runnable once the text is set.
-        dialogFragment = CustomProgressDialog.newInstance("");
-        dialogFragment.show(activity.getSupportFragmentManager(), "");
+        // runnable once the text is set. After a recreation it is the restored one.
+        dialogFragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
+        if (dialogFragment == null) {
+            dialogFragment = CustomProgressDialog.newInstance("");
+            dialogFragment.show(activity.getSupportFragmentManager(), TAG);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -163,8 +166,9 @@ public class SecuredOneFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void fail(int errorCode) {
-                // On failure the error is only logged and the screen stays open.
+                // On failure the error is logged and told, and the screen stays open.
                 Log.e(TAG, "数据解析异常");
+                activity.showToast("YES".equals(flag) ? "开通失败！" : "退出失败！", true);
             }
         }).execute();
     }
