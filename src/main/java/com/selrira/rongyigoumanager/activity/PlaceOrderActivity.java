@@ -313,9 +313,12 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                 ids.add(buyCarData.getId().toString());
             }
         }
-        // With nothing selected no request is sent, and the shown total keeps its last value.
+        // With nothing selected no request is sent, and the total shows zero as after unchecking
+        // all.
         if (ids.size() >= 1) {
             calcSelectPrice(ids);
+        } else {
+            tvTotalPrice.setText("￥ 0.00元");
         }
     }
 
@@ -385,7 +388,9 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
             new XRequest(this, "member/cart/edit.jhtml", "POST", parms).setOnRequestListener(new HttpRequest.OnRequestListener() {
                 @Override
                 public void onSuccess(BaseActivity activity, String result) {
-                    showToast("修改成功");
+                    // An error reply, e.g. a quantity above the stock, shows the server's message.
+                    BaseEntity baseEntity = new Gson().fromJson(result, BaseEntity.class);
+                    showToast(baseEntity.getMessage().getErrorCode() == 0 ? "修改成功" : baseEntity.getMessage().getContent());
                     // The cart is reloaded so that quantities and the total come from the server.
                     checkBuyCar();
                 }
@@ -455,8 +460,8 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
             }
 
         } else {
-            // The screen is emptied before the server answers. With buyCarDatas null, the confirm
-            // button reports an empty cart.
+            // The screen is emptied before the server answers, and the cart is reloaded if the
+            // clear fails. With buyCarDatas null, the confirm button reports an empty cart.
             rlTotalQuantity.setVisibility(View.GONE);
             tvTotalPrice.setText("￥ 0.00");
             checkPop.setRvData(null);
@@ -467,12 +472,14 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     BaseEntity baseEntity = new Gson().fromJson(result, BaseEntity.class);
                     if (baseEntity.getMessage().getErrorCode() == 0) {
                         showToast("清空购物车成功");
+                    } else {
+                        checkBuyCar();
                     }
                 }
 
                 @Override
                 public void onFail(BaseActivity activity, int code) {
-
+                    checkBuyCar();
                 }
             }).execute();
         }
@@ -631,10 +638,11 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
 
         Map<String, Object> parms = new HashMap<>();
         try {
-            // listBeans may be null or shorter than index. In that case the error message is shown
-            // and no request is made.
+            // listBeans may be null or shorter than index. In that case the progress dialog is
+            // removed, the error message is shown and no request is made.
             parms.put("id", listBeans.get(index).getId());
         } catch (Exception e) {
+            removeProgressDialog();
             showToast(e.getMessage());
             return;
         }
@@ -682,14 +690,15 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                 break;
             case R.id.ll_allsort_place_order:
                 // "All" drops the category filter, restarts at page 1 and unselects every
-                // category.
+                // category, once the categories have come.
                 pageNumber = 1;
                 checkedSortId = 0;
                 keyWord = null;
                 loadListData(null, null, 0);
-                for (PoSortEntity.DataBean sortDatum : sortData) {
-                    sortDatum.setSelect(false);
-                }
+                if (sortData != null)
+                    for (PoSortEntity.DataBean sortDatum : sortData) {
+                        sortDatum.setSelect(false);
+                    }
                 sortAdapter.setData(sortData);
                 break;
         }
@@ -708,7 +717,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
         } else {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 1f;
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getWindow().setAttributes(lp);
         }
     }

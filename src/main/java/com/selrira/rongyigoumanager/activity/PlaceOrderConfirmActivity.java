@@ -372,6 +372,7 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
         xRequest.setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity baseActivity, String s) {
+                removeProgressDialog();
                 PoPayEntity payData = new Gson().fromJson(s, PoPayEntity.class);
                 // Success is recognised only by this literal message text.
                 if (payData.getMessage().getContent().equals("执行成功")) {
@@ -385,13 +386,10 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
 
             @Override
             public void onFail(BaseActivity baseActivity, int i) {
-
+                removeProgressDialog();
             }
         });
         xRequest.execute();
-        // This runs right after execute() returns, not in a callback, so the dialog is removed
-        // whatever the payment reply turns out to be.
-        removeProgressDialog();
     }
 
     private void showShare(String payPic) {
@@ -409,8 +407,8 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
      * 改变pop的背景
      */
     private void popBackground(boolean isShow) {
-        // Dimming uses window alpha 0.5 and restoring sets it back to 1.0. The dim flag is added
-        // in both branches.
+        // Dimming uses window alpha 0.5 and the dim flag, and restoring sets alpha back to 1.0 and
+        // clears the flag.
         if (isShow) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.5f;
@@ -419,7 +417,7 @@ public class PlaceOrderConfirmActivity extends BaseActivity {
         } else {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 1.0f;
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getWindow().setAttributes(lp);
         }
     }

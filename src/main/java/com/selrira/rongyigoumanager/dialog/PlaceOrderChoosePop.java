@@ -264,6 +264,9 @@ public class PlaceOrderChoosePop extends PopupWindow {
                 if (chooseTypeId == typeIdTemp && chooseColorId == colorIdTemp) {
                     chooseShopStock = productSpecifications.get(i).getStock();
                     chooseShopId = productSpecifications.get(i).getId();
+                    // The quantity is capped at the new variant's stock.
+                    chooseQuantity = Math.min(chooseQuantity, chooseShopStock);
+                    tvQuantity.setText(chooseQuantity + "");
 
                     tvStock.setVisibility(View.VISIBLE);
                     tvStock.setText("库存" + chooseShopStock + "件  商品id:" + chooseShopId);
@@ -351,6 +354,9 @@ public class PlaceOrderChoosePop extends PopupWindow {
                 if (chooseTypeId == typeIdTemp && chooseColorId == colorIdTemp) {
                     chooseShopStock = productSpecifications.get(i).getStock();
                     chooseShopId = productSpecifications.get(i).getId();
+                    // The quantity is capped at the new variant's stock.
+                    chooseQuantity = Math.min(chooseQuantity, chooseShopStock);
+                    tvQuantity.setText(chooseQuantity + "");
                     tvStock.setVisibility(View.VISIBLE);
                     tvStock.setText("库存" + chooseShopStock + "件  商品id:" + chooseShopId);
                 }

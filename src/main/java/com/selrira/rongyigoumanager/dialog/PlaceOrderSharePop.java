@@ -179,8 +179,8 @@ public class PlaceOrderSharePop extends PopupWindow implements View.OnClickListe
 
     /**
      * Writes the bitmap as a JPEG at quality 80 on a new thread, named by the current time in
-     * milliseconds. mkdir creates only the last directory level. On an I/O error the trace is
-     * printed and no toast is shown.
+     * milliseconds. mkdir creates only the last directory level. On an I/O error the stream is
+     * closed, the trace is printed and no toast is shown.
      */
     private void saveImage(final Bitmap bm) {
         new Thread(new Runnable() {
@@ -194,8 +194,7 @@ public class PlaceOrderSharePop extends PopupWindow implements View.OnClickListe
                 }
 
                 File myCaptureFile = new File(ALBUM_PATH + fileName);
-                try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
                     bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     bos.flush();
                     bos.close();

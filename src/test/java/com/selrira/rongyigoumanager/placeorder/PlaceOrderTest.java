@@ -146,6 +146,17 @@ public class PlaceOrderTest {
         assertEquals("陶瓷马克杯", name(1));
     }
 
+    /** 全部 tapped before the categories have come: all products, and the categories come. */
+    @Test
+    public void allBeforeTheCategoriesCome() {
+        synchronized (server.store()) {
+            open();
+            activity.findViewById(R.id.ll_allsort_place_order).performClick();
+        }
+        RecyclerView sorts = (RecyclerView) activity.findViewById(R.id.rv_sort_place_order);
+        TestSupport.idleUntil(() -> count() == 2 && sorts.getAdapter().getItemCount() == 3);
+    }
+
     private Set<String> names() {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < count(); i++) names.add(name(i));
@@ -358,6 +369,26 @@ public class PlaceOrderTest {
         waitToast("清空购物车成功");
         assertEquals(0, cart().size());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility());
+    }
+
+    /** No item checked totals zero; a plus past the stock says so and keeps the quantity. */
+    @Test
+    public void cartPopupShowsWhatTheServerHolds() {
+        setCartOf(1013, 1021);
+        open();
+        waitShown(R.id.tv_totalquantity_place_order, "2");
+        activity.findViewById(R.id.fl_check_place_order).performClick();
+        RecyclerView rows = (RecyclerView) popup().getContentView().findViewById(R.id.rv_place_order_check);
+        tapRow(rows, 0, R.id.cb_choose_check);
+        waitShown(R.id.tv_totalprice_place_order, "￥ 25.0元");
+        tapRow(rows, 1, R.id.cb_choose_check);
+        waitShown(R.id.tv_totalprice_place_order, "￥ 0.00元");
+        tapRow(rows, 0, R.id.iv_add_check);
+        waitToast("修改成功");
+        waitShown(R.id.tv_totalquantity_place_order, "3");
+        tapRow(rows, 0, R.id.iv_add_check);
+        waitToast("库存不足");
+        assertEquals(2, cart().get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
