@@ -176,6 +176,8 @@ public class PlaceOrderTest {
         TestSupport.loadMore(list());
         waitToast("加载完了");
         assertEquals(10, names().size());
+        // once more at the end: nothing comes, and the list stays ready for more
+        TestSupport.loadMore(list());
         // a pull from the top starts the list again, and it pages again
         list().scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -465,7 +467,7 @@ public class PlaceOrderTest {
         TestSupport.idleUntil(() -> text(root, R.id.tv_totalprice_po_confirm).equals("合计： ￥59.0"));
         assertEquals("优惠：￥0.00", text(root, R.id.tv_discount_po_confirm));
         press(c, R.id.tv_confirm_place_order_confirm);
-        TestSupport.idleUntil(() -> server.list("orders").size() == orders + 2);
+        TestSupport.idleUntil(() -> server.list("orders").size() == orders + 2 && lastOrder().has("payPic"));
         assertEquals(2, lastOrder().get("shippingMethodId").getAsInt());
         assertEquals(0.0, lastOrder().get("discount").getAsDouble(), 0);
     }
