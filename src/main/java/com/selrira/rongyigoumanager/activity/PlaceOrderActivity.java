@@ -346,6 +346,11 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
             @Override
             public void onSuccess(BaseActivity activity, String result) {
                 EmptyDataEntity resultData = new Gson().fromJson(result, EmptyDataEntity.class);
+                // An error reply, e.g. for an item no longer in the cart, shows the server's message.
+                if (resultData.getMessage().getErrorCode() != 0) {
+                    showToast(resultData.getMessage().getContent());
+                    return;
+                }
                 // doubleValue prints without fixed decimals, so 12.5 shows as "￥ 12.5元".
                 tvTotalPrice.setText("￥ " + resultData.getData().getEffectivePrice().doubleValue() + "元");
             }

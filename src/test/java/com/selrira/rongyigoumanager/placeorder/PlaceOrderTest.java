@@ -362,18 +362,19 @@ public class PlaceOrderTest {
         assertEquals("购物车为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         // select all and 清空 clear the whole cart
-        setCartOf(1011, 1021);
+        setCart("[{id:1,variantId:1011,quantity:1,selected:false},{id:2,variantId:1021,quantity:1,selected:false}]");
         controller.pause().resume();
         waitShown(R.id.tv_totalquantity_place_order, "2");
         pop.findViewById(R.id.cb_all_check).performClick();
         if (!((CheckBox) pop.findViewById(R.id.cb_all_check)).isChecked()) pop.findViewById(R.id.cb_all_check).performClick();
+        waitShown(R.id.tv_totalprice_place_order, "￥ 84.0元");
         pop.findViewById(R.id.ll_clear_check).performClick();
         waitToast("清空购物车成功");
         assertEquals(0, cart().size());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_totalquantity_place_order).getVisibility());
     }
 
-    /** No item checked totals zero; a plus past the stock says so and keeps the quantity. */
+    /** No item checked totals zero; checking a gone item or a plus past the stock says so. */
     @Test
     public void cartPopupShowsWhatTheServerHolds() {
         setCartOf(1013, 1021);
@@ -385,9 +386,13 @@ public class PlaceOrderTest {
         waitShown(R.id.tv_totalprice_place_order, "￥ 25.0元");
         tapRow(rows, 1, R.id.cb_choose_check);
         waitShown(R.id.tv_totalprice_place_order, "￥ 0.00元");
+        // the second item has left the cart meanwhile
+        setCart("[{id:1,variantId:1013,quantity:1,selected:false}]");
+        tapRow(rows, 1, R.id.cb_choose_check);
+        waitToast("不存在的记录: cart 2");
         tapRow(rows, 0, R.id.iv_add_check);
         waitToast("修改成功");
-        waitShown(R.id.tv_totalquantity_place_order, "3");
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         tapRow(rows, 0, R.id.iv_add_check);
         waitToast("库存不足");
         assertEquals(2, cart().get(0).getAsJsonObject().get("quantity").getAsInt());
