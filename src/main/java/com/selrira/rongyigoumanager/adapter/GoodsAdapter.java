@@ -158,7 +158,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
                                 if (!roles.contains("店主") && !roles.contains("店长")){
                                     activity.showToast(activity.getResources().getString(R.string.no_permissions_operation));
                                 }else{
-                                    marketable(position, good);
+                                    marketable(good);
                                 }
                             } else if (view.getId() == R.id.linear_edit) {
                                 if (!roles.contains("店主") && !roles.contains("店长")){
@@ -184,7 +184,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
 
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        del(position, good);
+                                                        del(good);
                                                         dialog.dismiss();
                                                     }
                                                 })
@@ -211,7 +211,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
      * On success, removes the row of good, wherever an earlier removal has moved it. On failure
      * nothing changes and no message is shown.
      */
-    private void del(final int position, final GoodEntity good) {
+    private void del(final GoodEntity good) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", String.valueOf(good.getId()));
         new XRequest(activity,
@@ -232,7 +232,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
         }).execute();
     }
 
-    private void marketable(final int position, final GoodEntity good) {
+    private void marketable(final GoodEntity good) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", String.valueOf(good.getId()));
         //true是销售中,false是待售，
