@@ -41,9 +41,14 @@ public class OrderAfterSaleTest {
     /** The hub's 售后 tab, opened. */
     private static View afterSaleTab(OrderMainActivity a) {
         click(a, R.id.rbtn_right);
+        return shownTab(a, OrderAfterSaleFragment.class);
+    }
+
+    /** The view of the hub's tab of this class that is on screen. */
+    private static View shownTab(OrderMainActivity a, Class<? extends Fragment> cls) {
         View tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderAfterSaleFragment) tab = f.getView();
+            if (cls.isInstance(f) && f.isVisible()) tab = f.getView();
         }
         return tab;
     }
@@ -97,11 +102,7 @@ public class OrderAfterSaleTest {
         OrderMainActivity a = start(OrderMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderMainActivity.class).putExtra("toChatUsername", 3L));
         click(a, R.id.rbtn_left);
-        View orders = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderFragment && f.isVisible()) orders = f.getView();
-        }
-        RecyclerView list = (RecyclerView) orders.findViewById(R.id.order_recycle);
+        RecyclerView list = (RecyclerView) shownTab(a, OrderFragment.class).findViewById(R.id.order_recycle);
         await(() -> rows(list, R.id.order_item_sn_tv).equals(sns("orders", "create_date", 100,
                 o -> o.get("memberId").getAsLong() == 3)));
     }
