@@ -1,4 +1,4 @@
-package com.selrira.rongyigoumanager.targets;
+package com.selrira.rongyigoumanager.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
