@@ -30,8 +30,8 @@ public class ListImageDirPopupWindow extends BasePopupWindowForListView<ImageFlo
 	private OnImageDirSelected mImageDirSelected;
 
 	public ListImageDirPopupWindow(int width, int height,
-			List<ImageFloder> datas, View convertView) {
-		super(convertView, width, height, true, datas);
+			List<ImageFloder> datas, View contentView) {
+		super(contentView, width, height, true, datas);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class ListImageDirPopupWindow extends BasePopupWindowForListView<ImageFlo
 
 
 	public interface OnImageDirSelected {
-		void selected(ImageFloder image,int position);
+		void selected(ImageFloder folder,int position);
 	}
 	
 	
