@@ -64,11 +64,11 @@ public class StorageHelper {
 	 */
 	public static File getOtherDir(Context context, String dir) {
 		// The mkdirs result is ignored, so the returned directory may not exist.
-		File log = new File(getHomeDir(context).getAbsolutePath() + File.separator + dir);
-		if (!log.exists()) {
-			log.mkdirs();
+		File otherDir = new File(getHomeDir(context).getAbsolutePath() + File.separator + dir);
+		if (!otherDir.exists()) {
+			otherDir.mkdirs();
 		}
-		return log;
+		return otherDir;
 	}
 
 	/**
