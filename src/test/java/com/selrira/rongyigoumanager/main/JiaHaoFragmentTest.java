@@ -62,7 +62,7 @@ public class JiaHaoFragmentTest extends MainScreenBase {
 
     @Test
     public void aFailedFeedTakesTheProgressDialogDown() {
-        com.selrira.rongyigoumanager.Constant.BASE_URL = "http://127.0.0.1:1/dmao/";
+        Constant.BASE_URL = "http://127.0.0.1:1/dmao/";
         MainActivity a = launch(new Intent().putExtra("userloginflag", 3));
         TestSupport.idleUntil(() -> "检查网络".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.idleUntil(() -> !progressShown(a));
