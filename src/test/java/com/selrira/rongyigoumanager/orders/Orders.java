@@ -72,8 +72,7 @@ final class Orders {
 
     /** A copy of a seed record under a new id (and sn), with fields replaced: key, value, …. */
     static long copy(String key, long from, Object... kv) {
-        JsonObject store = server().store();
-        synchronized (store) {
+        synchronized (server().store()) {
             JsonObject o = new JsonParser().parse(server().byId(key, from).toString()).getAsJsonObject();
             long id = ++nextId;
             o.addProperty("id", id);
@@ -94,8 +93,7 @@ final class Orders {
 
     /** A field of a store record, as text ("" when absent). */
     static String field(String key, long id, String name) {
-        JsonObject store = server().store();
-        synchronized (store) {
+        synchronized (server().store()) {
             JsonObject o = server().byId(key, id);
             return o == null || !o.has(name) || o.get(name).isJsonNull() ? "" : o.get(name).getAsString();
         }
