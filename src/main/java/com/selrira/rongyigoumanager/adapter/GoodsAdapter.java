@@ -112,8 +112,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodEntity> {
             // Shows at most four decimals, with no grouping and no trailing zeros. For example,
             // 12.5 shows as "12.5" and 3.0 as "3".
             DecimalFormat df = new DecimalFormat("###.####");
-            final double f = good.getPrice();
-            h.txv_good_price.setText("¥" + df.format(f));
+            h.txv_good_price.setText("¥" + df.format(good.getPrice()));
 
             //设置市场价
             h.txv_good_market_price.setVisibility(good.getPrice() == good.getMarketPrice() ? View.GONE : View.VISIBLE);
