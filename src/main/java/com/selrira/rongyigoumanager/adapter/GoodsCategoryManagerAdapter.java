@@ -24,7 +24,7 @@ public class GoodsCategoryManagerAdapter extends BaseListAdapter<GoodEntity> {
 
     @Override
     public void bindView(int position, View convertView, final GoodEntity goodEntity) {
-        Holder h = (Holder) findViewHolder(convertView, R.layout.goods_category_manager_item, Holder.class);
+        Holder h = findViewHolder(convertView, R.layout.goods_category_manager_item, Holder.class);
         // The icon is picked on every bind, because a recycled row may still show the previous
         // item's state.
         if (goodEntity.isSelected()){

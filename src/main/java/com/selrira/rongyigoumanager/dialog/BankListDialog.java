@@ -36,7 +36,7 @@ public class BankListDialog extends DialogFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (listener != null)
-                    listener.onChoose((BankCard) adapter.getItem(i - 1));
+                    listener.onChoose(adapter.getItem(i - 1));
                 dismiss();
             }
         });
@@ -73,7 +73,7 @@ public class BankListDialog extends DialogFragment {
         public void bindView(int position, View convertView, BankCard bankCard) {
             Holder h = findViewHolder(convertView, R.layout.row_simple_choose,
                     Holder.class);
-            BankCard o = (BankCard) getItem(position);
+            BankCard o = getItem(position);
             h.text.setText(o.getBankName());
             // A tick shows only on the card whose id equals the passed card's id. With a null card
             // no row is ticked. Resource 0 means no drawable.
