@@ -77,7 +77,6 @@ public class MonthYearDayPicker extends DialogFragment {
                             // The month goes back to zero-based as the listener expects. The view
                             // argument is null, so listeners must not use it.
                             listener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue()-1,dayPicker.getValue());
-                            int month = monthPicker.getValue()-1;
                             Log.e("aaa",yearPicker.getValue()+"..."+dayPicker.getValue());
                             Log.e("aaa",(monthPicker.getValue()-1)+"");
                         }
