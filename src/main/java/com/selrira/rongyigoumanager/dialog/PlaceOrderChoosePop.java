@@ -318,14 +318,12 @@ public class PlaceOrderChoosePop extends PopupWindow {
 
         List<Integer> allowColors = new ArrayList<>();
         for (int i = 0; i < allowTypes.size(); i++) {
-            // Despite its name, this holds a type id taken from allowTypes and is matched against
-            // entry 0.
-            int allowColorId = allowTypes.get(i);
+            int allowTypeId = allowTypes.get(i);
 
             for (int j = 0; j < productSpecifications.size(); j++) {
                 int typeTempId = productSpecifications.get(j).getSpecifications().get(0).getSpecificationValueId();
 
-                if (typeTempId == allowColorId) {
+                if (typeTempId == allowTypeId) {
                     allowColors.add(productSpecifications.get(j).getSpecifications().get(1).getSpecificationValueId());
 
                 }
