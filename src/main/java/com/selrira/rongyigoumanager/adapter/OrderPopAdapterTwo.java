@@ -15,14 +15,14 @@ import com.selrira.rongyigoumanager.model.OrderPopTwoEntity;
 import java.util.List;
 
 /**
- * Time slot list. Selection lives in each entity's isClick flag. Call setType and setPosition
+ * Time slot list. Selection lives in each entity's isClick flag. Call setDay and setPosition
  * before a selected row is bound, because the callback reads both.
  */
 public class OrderPopAdapterTwo extends BaseAdapter {
     private List<OrderPopTwoEntity> datas;
     private Context mContext;
     public OnSendSumTimeListener listener;
-    private int type;
+    private int day;
     private int position;
 
     public OrderPopAdapterTwo(Context mContext, List<OrderPopTwoEntity> datas) {
@@ -30,8 +30,8 @@ public class OrderPopAdapterTwo extends BaseAdapter {
         this.datas = datas;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setDay(int day) {
+        this.day = day;
     }
 
     public void setPosition(int position) {
@@ -39,7 +39,7 @@ public class OrderPopAdapterTwo extends BaseAdapter {
     }
 
     public interface OnSendSumTimeListener {
-        void SendSumTime(int type1, int type2, int type3);
+        void SendSumTime(int startHour, int endHour, int dayOffset);
 
     }
 
@@ -87,22 +87,22 @@ public class OrderPopAdapterTwo extends BaseAdapter {
     }
 
     /**
-     * Maps a slot label to its start hour, end hour and type. The label must match exactly; for
-     * example, "12:00 - 14:00" sends (12, 14, type). Any other string sends nothing.
+     * Maps a slot label to its start hour, end hour and day. The label must match exactly; for
+     * example, "12:00 - 14:00" sends (12, 14, day). Any other string sends nothing.
      */
     private void switcherTime(String time) {
         switch (time) {
             case "09:00 - 11:00":
-                listener.SendSumTime(9, 11, type);
+                listener.SendSumTime(9, 11, day);
                 break;
             case "12:00 - 14:00":
-                listener.SendSumTime(12, 14, type);
+                listener.SendSumTime(12, 14, day);
                 break;
             case "15:00 - 17:00":
-                listener.SendSumTime(15, 17, type);
+                listener.SendSumTime(15, 17, day);
                 break;
             case "18:00 - 20:00":
-                listener.SendSumTime(18, 20, type);
+                listener.SendSumTime(18, 20, day);
                 break;
         }
     }

@@ -65,10 +65,10 @@ public class OrderDaoDianPopWindow extends PopupWindow implements View.OnClickLi
         adapterTwo = new OrderPopAdapterTwo(context, times);
         adapterTwo.setOnSendSumTimeListener(new OrderPopAdapterTwo.OnSendSumTimeListener() {
             @Override
-            public void SendSumTime(int type1, int type2, int type3) {
-                start = type1;
-                end = type2;
-                day = type3;
+            public void SendSumTime(int startHour, int endHour, int dayOffset) {
+                start = startHour;
+                end = endHour;
+                day = dayOffset;
             }
         });
         ListView dayList = (ListView) view.findViewById(R.id.daodian_day_list);
@@ -83,7 +83,7 @@ public class OrderDaoDianPopWindow extends PopupWindow implements View.OnClickLi
                 }
                 dayPosition = position;
                 adapterOne.notifyDataSetChanged();
-                adapterTwo.setType(position);
+                adapterTwo.setDay(position);
                 adapterTwo.notifyDataSetChanged();
             }
         });
@@ -94,7 +94,7 @@ public class OrderDaoDianPopWindow extends PopupWindow implements View.OnClickLi
                     times.get(i).setClick(i == position);
                 }
                 adapterTwo.setPosition(position);
-                adapterTwo.setType(dayPosition);
+                adapterTwo.setDay(dayPosition);
                 adapterTwo.notifyDataSetChanged();
             }
         });
