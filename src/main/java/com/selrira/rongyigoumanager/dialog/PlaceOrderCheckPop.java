@@ -85,8 +85,8 @@ public class PlaceOrderCheckPop extends PopupWindow {
     /**
      * setRvData must run first, because until then the adapter is null.
      */
-    public void notifyQuantity(int position, BigDecimal cartItemTotalPrice) {
-        placeOrderCheckAdapter.notifyQuantity(position, cartItemTotalPrice);
+    public void notifyQuantity(int position, BigDecimal quantity) {
+        placeOrderCheckAdapter.notifyQuantity(position, quantity);
     }
 
     public void setRvData(List<PoBuyCarEntity.DataBean.TenantsBean.CartItemsBean> data) {
