@@ -46,7 +46,7 @@ public class ChoiceGiftPopup extends PopupWindow{
 	 * Holds this popup so the request callback can pass it to the adapter, where this means the
 	 * listener.
 	 */
-	private ChoiceGiftPopup pap;
+	private ChoiceGiftPopup popup;
 	private int pageNumber = 1;
 
 
@@ -64,14 +64,14 @@ public class ChoiceGiftPopup extends PopupWindow{
 		this.title=title;
 		this.mContext = context;
 		this.activity = (ChooseBuyActivity) context;
-		pap = this;
+		popup = this;
 		initView();
 	}
 	public ChoiceGiftPopup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.mContext = context;
 		this.activity = (ChooseBuyActivity) context;
-		pap = this;
+		popup = this;
 		initView();
 	}
 
@@ -118,7 +118,7 @@ public class ChoiceGiftPopup extends PopupWindow{
 						if (response == null || !"success".equals(response.getMessage().getType())) {
 							return;
 						}
-						adapter = new ChoiceGiftAdapter(mContext,pap,response.getData());
+						adapter = new ChoiceGiftAdapter(mContext,popup,response.getData());
 						storeListView.setAdapter(adapter);
 					}
 					@Override
