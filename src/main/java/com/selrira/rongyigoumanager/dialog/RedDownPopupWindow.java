@@ -25,7 +25,7 @@ public class RedDownPopupWindow extends PopupWindow{
     private EditText pop_ed;
     private Button pop_btn;
     private PopListener popListener;
-    private int positionf;
+    private int position;
 
     public void setPopListener(PopListener popListener) {
         this.popListener = popListener;
@@ -54,7 +54,7 @@ public class RedDownPopupWindow extends PopupWindow{
 
     public RedDownPopupWindow(Activity context, int position){
         super(context);
-        positionf = position;
+        this.position = position;
         LayoutInflater inflater =(LayoutInflater) context
                 .getSystemService(context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.red_list_down_popupwindow, null);
@@ -115,8 +115,8 @@ public class RedDownPopupWindow extends PopupWindow{
                 if (popListener != null) {
                     String str = pop_ed.getText().toString().trim();
                     if (!TextUtils.isEmpty(str)){
-                        popListener.onPopEvent(str,positionf);
-                        Log.e("ss1",str+"..."+positionf);
+                        popListener.onPopEvent(str,position);
+                        Log.e("ss1",str+"..."+position);
                     }
                 }
                 RedDownPopupWindow.this.dismiss();
