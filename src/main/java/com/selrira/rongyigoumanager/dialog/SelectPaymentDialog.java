@@ -13,13 +13,11 @@ import com.selrira.rongyigoumanager.R;
 
 /**
  * 选择支付方式
+ * Bottom dialog for choosing a payment method. The choice is reported to the listener only
+ * when confirm is tapped.
  */
 
 public class SelectPaymentDialog extends Dialog implements View.OnClickListener {
-    /**
-     * Bottom dialog for choosing a payment method. The choice is reported to the listener only
-     * when confirm is tapped.
-     */
     private Context context;
     private ConfirmListener listener;
     private ImageView weixin, yue, im_bank;
