@@ -113,9 +113,9 @@ public class StoreFragment extends BaseFragment {
                     intent.putExtra("url", url);
                     // The "id" query parameter. For example, ".../app/product?id=123&x=1" gives
                     // "123"; a URL with no id gives 0.
-                    String qAstr=Uri.parse(url).getQueryParameter("id");
+                    String id=Uri.parse(url).getQueryParameter("id");
 
-                    intent.putExtra("productId",TextUtils.isEmpty(qAstr) ? 0 : Long.parseLong(qAstr));
+                    intent.putExtra("productId",TextUtils.isEmpty(id) ? 0 : Long.parseLong(id));
                     startActivity(intent);
                     return true;
                 } else {

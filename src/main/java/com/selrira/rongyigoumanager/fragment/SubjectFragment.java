@@ -110,9 +110,9 @@ public class SubjectFragment extends BaseFragment {
                     intent.putExtra("url", url);
                     // The "id" query parameter. For example, "...articleView?id=45&x=1" gives
                     // "45"; a URL with no id gives 0.
-                    String qAstr=Uri.parse(url).getQueryParameter("id");
+                    String id=Uri.parse(url).getQueryParameter("id");
 
-                    intent.putExtra("productId",TextUtils.isEmpty(qAstr) ? 0 : Long.parseLong(qAstr));
+                    intent.putExtra("productId",TextUtils.isEmpty(id) ? 0 : Long.parseLong(id));
                     // The "artcle" extra marks this launch as an article, as opposed to a product.
                     intent.putExtra("artcle","artcle");
                     startActivity(intent);
