@@ -40,8 +40,7 @@ public class StoreFragment extends BaseFragment {
 
 
     public static StoreFragment newInstance() {
-        StoreFragment subjectFragment = new StoreFragment();
-        return subjectFragment;
+        return new StoreFragment();
     }
 
     @Override

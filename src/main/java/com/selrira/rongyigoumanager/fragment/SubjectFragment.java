@@ -35,8 +35,7 @@ public class SubjectFragment extends BaseFragment {
 
 
     public static SubjectFragment newInstance() {
-        SubjectFragment subjectFragment = new SubjectFragment();
-        return subjectFragment;
+        return new SubjectFragment();
     }
 
 
