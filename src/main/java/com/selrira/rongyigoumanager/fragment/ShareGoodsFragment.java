@@ -37,7 +37,7 @@ public class ShareGoodsFragment extends BaseListFragment<ShareGoods> {
     /**
      * Read from the arguments, so each instance keeps its own value, also when restored.
      */
-    private boolean fromChat1 =false;
+    private boolean fromChat =false;
 
     /**
      * fromChat is kept in the arguments, so each instance keeps its own value.
@@ -68,8 +68,8 @@ public class ShareGoodsFragment extends BaseListFragment<ShareGoods> {
 
         // newInstance never stores "index", so this falls back to 0.
         index = getArguments().getInt("index", 0);
-        fromChat1 = getArguments().getBoolean("fromchat");
-        adapter = new ShareGoodsAdapter(getActivity(), - 1, 0 ,fromChat1);
+        fromChat = getArguments().getBoolean("fromchat");
+        adapter = new ShareGoodsAdapter(getActivity(), - 1, 0 ,fromChat);
         setAdapter(adapter);
         adapter.setguanzhuListener(new ShareGoodsAdapter.guanzhuListener() {
             @Override

@@ -21,7 +21,7 @@ public class ShareStoreFragment extends BaseListFragment<ShareStore> {
 
     private ShareStoreAdapter adapter;
     private int index;
-    private boolean fromChat1=false;
+    private boolean fromChat=false;
 
 
 
