@@ -29,12 +29,12 @@ public class ShareStoreFragment extends BaseListFragment<ShareStore> {
      * fromChat is kept in the arguments, so each instance keeps its own value.
      */
     public static ShareStoreFragment newInstance(int type , boolean fromChat) {
-        ShareStoreFragment goodsFragment = new ShareStoreFragment();
+        ShareStoreFragment fragment = new ShareStoreFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putBoolean("fromchat", fromChat);
-        goodsFragment.setArguments(bundle);
-        return goodsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
