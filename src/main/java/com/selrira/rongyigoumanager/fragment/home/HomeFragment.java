@@ -310,8 +310,8 @@ public class HomeFragment extends BaseFragment {
                             zButtomtitle.setVisibility(View.VISIBLE);
                             zButtomtitle.setText(info.getData().getTime());
                         }
-                        boolean huiyuan = SharedUtil.getBoolean("zhongmai");
-                        if (huiyuan) {
+                        boolean zhongmai = SharedUtil.getBoolean("zhongmai");
+                        if (zhongmai) {
                             hongdian2.setVisibility(View.GONE);
                         } else {
                             hongdian2.setVisibility(View.VISIBLE);
@@ -779,8 +779,8 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(BaseActivity activity, String result) {
                 try {
                     HongbaoHexiaoEntity hongbaoHexiaoEntity = new Gson().fromJson(result, HongbaoHexiaoEntity.class);
-                    String getType = hongbaoHexiaoEntity.getMessage().getType();
-                    if ("success".equals(getType)) {
+                    String type = hongbaoHexiaoEntity.getMessage().getType();
+                    if ("success".equals(type)) {
                         Intent intent = new Intent(activity, HongbaoHexiaoActivity.class);
                         intent.putExtra("data", result);
                         intent.putExtra("code", code);
