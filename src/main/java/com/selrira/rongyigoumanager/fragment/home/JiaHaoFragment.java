@@ -86,21 +86,21 @@ public class JiaHaoFragment extends BaseFragment {
         XRequest xRequest=new XRequest(activity,"member/contact/view.jhtml","GET",params);
         xRequest.setOnRequestListener(new BaseRequestListener<JiaHaoFragmentMyInfo>() {
             @Override
-            public void success(JiaHaoFragmentMyInfo sus) {
-                myinfo=sus;
-                if (sus.getHeadImg()!=null && getActivity()!=null)
+            public void success(JiaHaoFragmentMyInfo info) {
+                myinfo=info;
+                if (info.getHeadImg()!=null && getActivity()!=null)
                 {
-                    Glide.with(getActivity()).load(sus.getHeadImg()).into(ivHeader);
+                    Glide.with(getActivity()).load(info.getHeadImg()).into(ivHeader);
                 }
-                if (sus.getName()!=null){
-                    tvTopname.setText(sus.getName());
+                if (info.getName()!=null){
+                    tvTopname.setText(info.getName());
                 }
                 // The level text is fixed and does not come from the response.
                 tvDengji.setText("一阶财神");
-                tvAttend.setText("关注:"+sus.getMyFollow()+"人");
-                tvFensi.setText("粉丝:"+sus.getFansCount()+"人");
+                tvAttend.setText("关注:"+info.getMyFollow()+"人");
+                tvFensi.setText("粉丝:"+info.getFansCount()+"人");
                 // isOpenParter picks between the member and default badge images.
-                if (sus.isOpenParter())
+                if (info.isOpenParter())
                 {
                     ivIsmember.setImageResource(R.mipmap.huiyuan_m);
                 }else {
@@ -192,11 +192,11 @@ public class JiaHaoFragment extends BaseFragment {
                 // position selects the item. index is the tapped image inside that item's grid and
                 // becomes the gallery's start image.
                 JiaHaoShuoShuoInfo.DataBean info=shuoshuolist.get(position);
-                List<ImagesBean> bean =info.getImages();
+                List<ImagesBean> images =info.getImages();
                 Intent intent=new Intent(getActivity(),GalleryActivity.class);
                 Bundle bundle=new Bundle();
                 // The cast requires the runtime images list to be Serializable.
-                bundle.putSerializable("imageUrl", (Serializable) bean);
+                bundle.putSerializable("imageUrl", (Serializable) images);
                 bundle.putInt("index",index);
                 intent.putExtras(bundle);
                 startActivity(intent);
