@@ -427,8 +427,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 // Refresh and load-more follow this list only after its first response arrives.
                 isPlaceOrder = true;
                 OrderListMainEntity entity = new Gson().fromJson(result, OrderListMainEntity.class);
-                List<OrderListMainEntity.DataBean> newData;
-                newData = entity.getData();
+                List<OrderListMainEntity.DataBean> newData = entity.getData();
                 if (adapter == null) {
                     adapter = new OrderFragmentRecycleAdapter(getActivity(), datas, main_type, OrderFragment.this);
                     orderRecycle.setAdapter(adapter);
