@@ -83,8 +83,8 @@ public class MessageService extends Service {
                 EMMessage message = messages.get(messages.size() - 1);
                 EMMessageBody body = message.getBody();
                 if (body instanceof EMTextMessageBody) {
-                    EMTextMessageBody MessageBody = (EMTextMessageBody) body;
-                    text = MessageBody.getMessage();
+                    EMTextMessageBody textBody = (EMTextMessageBody) body;
+                    text = textBody.getMessage();
                     // The first marker found wins. Text with no marker is kept as sent.
                     if (text.contains("TIAOHUO::REDPACKETCHAT")) {
                         text = "[红包]";
