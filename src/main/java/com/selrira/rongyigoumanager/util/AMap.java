@@ -116,15 +116,15 @@ public class AMap {
     }
 
     private boolean checkPermission() {
-        boolean boo = true;
-        for (String strings : permissions) {
-            int result = ActivityCompat.checkSelfPermission(TiaohuoApplication.getInstance(), strings);
+        boolean granted = true;
+        for (String permission : permissions) {
+            int result = ActivityCompat.checkSelfPermission(TiaohuoApplication.getInstance(), permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
-                boo = false;
+                granted = false;
                 break;
             }
         }
-        return boo;
+        return granted;
     }
 
 
