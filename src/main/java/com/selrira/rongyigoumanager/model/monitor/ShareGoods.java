@@ -35,7 +35,7 @@ public class ShareGoods extends BaseEntity implements Serializable{
 
     public void setName(String name) { this.name = name; }
 
-    public void setId(long ids) { this.id = ids; }
+    public void setId(long id) { this.id = id; }
 
     public String getRate() { return rate; }
 
