@@ -16,8 +16,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class MemberDaoOpe {
 
     //插入单条数据
-    public static void insertData(Context mContext,Member user) {
-        DbManager.getDaoSession(mContext).getMemberDao().insert(user);
+    public static void insertData(Context mContext,Member member) {
+        DbManager.getDaoSession(mContext).getMemberDao().insert(member);
     }
 
     //插入多条数据
@@ -30,14 +30,14 @@ public class MemberDaoOpe {
     }
 
     //将数据插入到数据库
-    public static void saveData(Context mContext,Member user) {
+    public static void saveData(Context mContext,Member member) {
         // Inserts or updates the row depending on whether the entity already has a key.
-        DbManager.getDaoSession(mContext).getMemberDao().save(user);
+        DbManager.getDaoSession(mContext).getMemberDao().save(member);
     }
 
     //删除单条记录
-    public static void deleteData(Context mContext,Member user) {
-        DbManager.getDaoSession(mContext).getMemberDao().delete(user);
+    public static void deleteData(Context mContext,Member member) {
+        DbManager.getDaoSession(mContext).getMemberDao().delete(member);
     }
 
     //根据主键删除相关记录
@@ -51,8 +51,8 @@ public class MemberDaoOpe {
     }
 
     //更新数据
-    public static void updateData(Context mContext,Member user) {
-        DbManager.getDaoSession(mContext).getMemberDao().update(user);
+    public static void updateData(Context mContext,Member member) {
+        DbManager.getDaoSession(mContext).getMemberDao().update(member);
     }
 
     //查询表中所有数据信息
