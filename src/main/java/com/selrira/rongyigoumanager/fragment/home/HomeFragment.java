@@ -700,9 +700,9 @@ public class HomeFragment extends BaseFragment {
         }
     };
 
-    private void setType(String c) {
+    private void setType(String path) {
         Map<String, Object> p = new HashMap<>();
-        new XRequest(activity, c, "POST", p).setOnRequestListener(new HttpRequest.OnRequestListener() {
+        new XRequest(activity, path, "POST", p).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
                 try {
@@ -726,9 +726,9 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    private void coupon(String c) {
+    private void coupon(String no) {
         Map<String, Object> p = new HashMap<>();
-        p.put("no", c);
+        p.put("no", no);
         new XRequest(activity, "member/coupon/bound.jhtml", "POST", p).setOnRequestListener(new HttpRequest.OnRequestListener() {
             @Override
             public void onSuccess(BaseActivity activity, String result) {
