@@ -670,11 +670,11 @@ public class HomeFragment extends BaseFragment {
                         dialog.close();
                     } else {
                         // 结果未定，继续查询
-                        Message message1 = Message.obtain();
+                        Message message = Message.obtain();
                         Bundle bundle = new Bundle();
                         bundle.putString("no", no);
-                        message1.setData(bundle);
-                        handler.sendMessage(message1);
+                        message.setData(bundle);
+                        handler.sendMessage(message);
                     }
                 } else {
                     dialog.close();
