@@ -753,7 +753,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_finish:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 // finish() only schedules teardown, so this still runs. When a pickup code was
                 // redeemed on this screen, listeners get EventOrderQrDelivery(3).
@@ -1049,7 +1049,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case 11:
                 // Result code 0 from the delivery screen puts typeDialog back to its unset value,
                 // -1.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     typeDialog = -1;
                 }
                 break;

@@ -109,7 +109,7 @@ public class OrderQrDeliveryActivity extends BaseActivity implements View.OnClic
         mIbFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

@@ -65,7 +65,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 finish();
-                setResult(0);
+                setResult(RESULT_CANCELED);
             }
         });
 
