@@ -133,7 +133,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
             if (position == 0) {
                 fragment = ShareGoodsFragment.newInstance(0, fromChat);
             } else {
-                fragment = (ShareStoreFragment) ShareStoreFragment.newInstance(1, fromChat);
+                fragment = ShareStoreFragment.newInstance(1, fromChat);
             }
             return fragment;
         }
