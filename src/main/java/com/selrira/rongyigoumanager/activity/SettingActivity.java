@@ -65,7 +65,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setbodyView(R.layout.activity_setting);
         // Registers this screen with the application; loginOut() later calls
         // TiaohuoApplication.removeActivity() before opening the login screen.
-        TiaohuoApplication.getInstance();
         TiaohuoApplication.addActivity(this);
 
         setTitleStr("设置");

@@ -286,7 +286,6 @@ public class ShuoShuoActivity extends BaseActivity {
     private void setHttpShare() {
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("id", getIntent().getLongExtra("memberId",0));
-        getIntent().getLongExtra("memberId",0);
         XRequest mXRequest = new XRequest(activity, "member/contact/personal/share.jhtml", "GET", mMap);
         mXRequest.setOnRequestListener(new BaseRequestListener<ShareEntity>() {
             @Override
