@@ -235,24 +235,24 @@ public class ShuoShuoActivity extends BaseActivity {
         XRequest mXRequest = new XRequest(activity, "member/contact/view.jhtml", "GET", mMap);
         mXRequest.setOnRequestListener(new BaseRequestListener<JiaHaoFragmentMyInfo>() {
             @Override
-            public void success(JiaHaoFragmentMyInfo aty) {
-                 if (aty.getHeadImg() != null) {
-                    Glide.with(activity).load(aty.getHeadImg()).into(ivHeader);
+            public void success(JiaHaoFragmentMyInfo info) {
+                 if (info.getHeadImg() != null) {
+                    Glide.with(activity).load(info.getHeadImg()).into(ivHeader);
                 }
-                if (aty.getName() != null) {
-                    tvTopname.setText(aty.getName());
+                if (info.getName() != null) {
+                    tvTopname.setText(info.getName());
                 }
                  // The level label is fixed text and is not taken from the response.
                  tvDengji.setText("一阶财神");
-                  tvAttend.setText("关注:" + aty.getMyFollow() + "人");
-                    tvFensi.setText("粉丝:" + aty.getFansCount() + "人");
-                     if (aty.isOpenParter()) {
+                  tvAttend.setText("关注:" + info.getMyFollow() + "人");
+                    tvFensi.setText("粉丝:" + info.getFansCount() + "人");
+                     if (info.isOpenParter()) {
                         ivIsmember.setImageResource(R.mipmap.huiyuan_m);
                     } else {
                         ivIsmember.setImageResource(R.mipmap.huiyuan_def);
                     }
                 // Set before getExtra, which builds the page title from it.
-                title = aty.getName();
+                title = info.getName();
                 getExtra();
             }
 
