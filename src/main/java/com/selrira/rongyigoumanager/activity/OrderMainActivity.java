@@ -82,8 +82,8 @@ public class OrderMainActivity extends BaseActivity implements View.OnClickListe
                     permissionManager = new PermissionManager(OrderMainActivity.this,Manifest.permission.CAMERA,"摄像头",new PermissionManager.OnPermissionListener() {
                         @Override
                         public void onAccept() {
-                            Intent I = new Intent(OrderMainActivity.this,ScanActivity.class);
-                            startActivityForResult(I,11);
+                            Intent intent = new Intent(OrderMainActivity.this,ScanActivity.class);
+                            startActivityForResult(intent,11);
                         }
                         @Override
                         public void onRefuse() {
