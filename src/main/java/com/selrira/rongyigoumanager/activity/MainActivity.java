@@ -185,13 +185,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         // Read from the launch intent and then taken off it, so the flag picks the tab once and a
         // later return keeps the user's tab. Flag 4 maps to tab 2, not tab 4.
-        int id = getIntent().getIntExtra("userloginflag", 0);
+        int loginFlag = getIntent().getIntExtra("userloginflag", 0);
         getIntent().removeExtra("userloginflag");
-        if (id == 1) {
+        if (loginFlag == 1) {
             setSelectTab(1);
-        } else if (id == 3) {
+        } else if (loginFlag == 3) {
             setSelectTab(3);
-        } else if (id == 4) {
+        } else if (loginFlag == 4) {
             setSelectTab(2);
         } else {
             // Any other flag value, including a missing one, runs the identity fetch (until one
