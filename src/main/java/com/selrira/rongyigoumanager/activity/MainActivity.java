@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String articleUrl = getIntent().getStringExtra("article");
             String imageUrl = getIntent().getStringExtra("image");
             String title = getIntent().getStringExtra("title");
-            showD(imageUrl,articleUrl,title);
+            showMessageDialog(imageUrl,articleUrl,title);
         }
     }
 
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         return super.onKeyDown(keyCode, event);
     }
-    private void showD(String imageUrl,String articleUrl,String title){
+    private void showMessageDialog(String imageUrl,String articleUrl,String title){
         HomeMessageDialog messageDialog = new HomeMessageDialog(this,imageUrl,articleUrl,title);
         messageDialog.show();
     }
