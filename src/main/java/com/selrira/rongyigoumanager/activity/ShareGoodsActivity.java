@@ -74,13 +74,13 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
         // With chat set to 1 the product is forwarded to the chat screen at once, once the tabs
         // are built.
         if (getIntent().getIntExtra("chat", 0) == 1) {
-            unUserMethod();
+            forwardToChat();
         }
 
 
     }
 
-    private void unUserMethod() {
+    private void forwardToChat() {
         ShareProductEntity.DataBean entity = getIntent().getParcelableExtra(
                 "shareproductentity");
         Intent intent = new Intent(this, ChatActivity.class);
