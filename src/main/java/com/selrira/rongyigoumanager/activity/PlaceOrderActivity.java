@@ -543,8 +543,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                         tvTotalPrice.setText("￥ " + buyCarEntity.getData().getEffectivePrice().doubleValue() + "元");
                         int quantityAll = 0;
                         for (PoBuyCarEntity.DataBean.TenantsBean.CartItemsBean cartItemsBean : buyCarDatas) {
-                            int quantityTemp = cartItemsBean.getQuantity().intValue();
-                            quantityAll += quantityTemp;
+                            quantityAll += cartItemsBean.getQuantity().intValue();
                         }
                         // For example, items with quantities 2 and 3 show 5. A sum of 0 leaves the
                         // badge as it was.
