@@ -212,16 +212,21 @@ public class ComponentsTest {
         assertEquals(Arrays.asList("未使用", "0:10", "2:保温杯"), got);
     }
 
-    @Test
-    public void monthDayPickerReportsTheShownDate() {
+    /** Shows the month-day picker on the given day of March 2021, reporting into got, and gives its dialog. */
+    private AlertDialog showMonthDayPicker(int day) {
         FragmentActivity host = activity(ChooseBuyActivity.class);
         Calendar cal = Calendar.getInstance();
-        cal.set(2021, Calendar.MARCH, 9);
+        cal.set(2021, Calendar.MARCH, day);
         MonthYearDayPicker picker = new MonthYearDayPicker();
         picker.setListener((DatePickerDialog.OnDateSetListener) (v, y, m, d) -> got.add(y + "-" + m + "-" + d));
         picker.show(host.getSupportFragmentManager(), "date", cal.getTimeInMillis());
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        return (AlertDialog) picker.getDialog();
+    }
+
+    @Test
+    public void monthDayPickerReportsTheShownDate() {
+        AlertDialog dialog = showMonthDayPicker(9);
         ((NumberPicker) dialog.findViewById(R.id.picker_day)).setValue(20);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,14 +235,7 @@ public class ComponentsTest {
 
     @Test
     public void monthDayPickerOffersOnlyTheChosenMonthsDays() {
-        FragmentActivity host = activity(ChooseBuyActivity.class);
-        Calendar cal = Calendar.getInstance();
-        cal.set(2021, Calendar.MARCH, 31);
-        MonthYearDayPicker picker = new MonthYearDayPicker();
-        picker.setListener((DatePickerDialog.OnDateSetListener) (v, y, m, d) -> got.add(y + "-" + m + "-" + d));
-        picker.show(host.getSupportFragmentManager(), "date", cal.getTimeInMillis());
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        AlertDialog dialog = showMonthDayPicker(31);
         NumberPicker month = (NumberPicker) dialog.findViewById(R.id.picker_month);
         // the month typed into the picker's field: April
         EditText field = null;
