@@ -10,12 +10,13 @@ import android.view.View;
 
 import java.time.Duration;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
 /**
- * For tests: the backend stand-in, started once on a free loopback port, and a wait for replies.
+ * For tests: the backend stand-in, started once on a free loopback port, and waits for replies.
  */
 public final class TestSupport {
     private static StubServer server;
@@ -61,5 +62,31 @@ public final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Runs the main looper until every request that XRequest.execute has started is answered and
+     * its reply delivered, those that the replies start too; then taps act on what the server holds.
+     */
+    public static void idleUntilAnswered() {
+        do {
+            idleUntil(() -> !requestRunning());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requestRunning());
+    }
+
+    /** A request's thread is alive: in XRequest's code, or started and not yet running Java code. */
+    private static boolean requestRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getValue().length == 0 && e.getKey().getName().matches("Thread-\\d+")) {
+                return true;
+            }
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith("com.selrira.rongyigoumanager.net.XRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -61,9 +61,11 @@ abstract class MainScreenBase {
         account().add("roles", roles);
     }
 
+    /** Started, and every request of its start answered: tests act on the screen as the server left it. */
     MainActivity launch(Intent intent) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         launched.add(a);
+        TestSupport.idleUntilAnswered();
         return a;
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.OrderAfterDetailActivity;
 import com.selrira.rongyigoumanager.activity.OrderMainActivity;
 import com.selrira.rongyigoumanager.fragment.order.OrderAfterSaleFragment;
@@ -35,6 +36,7 @@ public class OrderAfterSaleTest {
         OrderAfterDetailActivity a = start(OrderAfterDetailActivity.class,
                 intent(OrderAfterDetailActivity.class, "id", id, "status", "退单中"));
         await(() -> text(a, R.id.order_after_detail_sn_tv).length() > 0);
+        TestSupport.idleUntilAnswered();
         return a;
     }
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonParser;
 import com.selrira.rongyigoumanager.R;
+import com.selrira.rongyigoumanager.TestSupport;
 import com.selrira.rongyigoumanager.activity.OrderDetailActivity;
 import com.selrira.rongyigoumanager.model.EventOrderQrDelivery;
 
@@ -41,6 +42,7 @@ public class OrderDetailTest {
         System.arraycopy(extra, 0, kv, 2, extra.length);
         OrderDetailActivity a = start(OrderDetailActivity.class, intent(OrderDetailActivity.class, kv));
         await(() -> text(a, R.id.order_detail_sn_tv).length() > 0);
+        TestSupport.idleUntilAnswered();
         return a;
     }
 

@@ -71,12 +71,19 @@ public class PlaceOrderTest {
         }
     }
 
-    private PlaceOrderActivity open() {
+    private PlaceOrderActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class);
         controller = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup();
         activity = controller.get();
         // Robolectric keeps its own focus record: the search field holds the focus (its layout asks so)
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.ed_search_place_order));
+        return activity;
+    }
+
+    /** Started, and each of the screen's start requests answered (the cart comes twice: onCreate, onResume). */
+    private PlaceOrderActivity open() {
+        start();
+        TestSupport.idleUntilAnswered();
         return activity;
     }
 
@@ -150,7 +157,7 @@ public class PlaceOrderTest {
     @Test
     public void allBeforeTheCategoriesCome() {
         synchronized (server.store()) {
-            open();
+            start();
             activity.findViewById(R.id.ll_allsort_place_order).performClick();
         }
         RecyclerView sorts = (RecyclerView) activity.findViewById(R.id.rv_sort_place_order);

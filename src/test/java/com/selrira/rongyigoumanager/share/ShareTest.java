@@ -272,6 +272,8 @@ public class ShareTest {
         ShuoShuoActivity activity = page.get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        // page 1 comes twice (onCreate, onResume): a pull before the second would append it again
+        TestSupport.idleUntilAnswered();
         assertEquals("赵四的主页", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("赵四", ((TextView) activity.findViewById(R.id.tv_topname)).getText().toString());
 
@@ -289,6 +291,7 @@ public class ShareTest {
         page.pause().stop().restart().start().resume();
         TestSupport.idleUntil(() -> list.getAdapter().getCount() != 12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.idleUntilAnswered();
         assertEquals(10, list.getAdapter().getCount());
     }
 
