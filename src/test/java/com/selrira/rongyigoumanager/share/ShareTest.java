@@ -289,8 +289,6 @@ public class ShareTest {
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         // back from a post's images: the first page again, no post twice
         page.pause().stop().restart().start().resume();
-        TestSupport.idleUntil(() -> list.getAdapter().getCount() != 12);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.idleUntilAnswered();
         assertEquals(10, list.getAdapter().getCount());
     }
